@@ -1,0 +1,9 @@
+package com.selvavio.candyfarm.action.tutorial.actions;
+
+/**
+ * To resume the game 
+ * 
+ */
+public class ResumeGame {
+
+}

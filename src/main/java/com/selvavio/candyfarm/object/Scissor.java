@@ -1,0 +1,7 @@
+package com.selvavio.candyfarm.object;
+
+/**
+ * Declares no fields or methods.
+ */
+public class Scissor {
+}

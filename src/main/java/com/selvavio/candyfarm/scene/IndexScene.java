@@ -1,0 +1,702 @@
+package com.selvavio.candyfarm.scene;
+
+import android.graphics.Rect;
+import android.view.MotionEvent;
+
+import com.selvavio.candyfarm.activity.GameActivity;
+import com.selvavio.candyfarm.audio.AudioController;
+import com.selvavio.candyfarm.object.Textures;
+import com.stickycoding.rokon.CameraSystem;
+import com.stickycoding.rokon.DrawableObject;
+import com.stickycoding.rokon.Scene;
+import com.stickycoding.rokon.Sprite;
+import com.stickycoding.rokon.TextSprite;
+import com.stickycoding.rokon.Window;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * 世界地图场景
+ * 
+ */
+public class IndexScene extends Scene {
+	private final static String TAG = "INDEXSCENE";
+	private final static boolean DEBUG = true;
+	private int mScreen = 0;
+	// 世界地图场景上的精灵
+	Sprite sprites[] = new Sprite[14];
+	Sprite barSprites[] = new Sprite[14];
+	TextSprite texts[] = new TextSprite[14];
+	TextSprite unlocktexts[] = new TextSprite[14];
+	private int mStageNumberInOneScreen = 8;
+	private int mLeft = 21;
+	private int mTop = 153;
+	private int mWidthPer = 15, mHeightPer = 39;
+	private int mScreenOffset = 0;
+	private int mStarRight = 0, mStarLeft = 0, mStarTop = 0;
+	private String[] mStageName = {"ARIZONA", "CALIFORNIA", "FLORIDA",
+			"GEORGIA", "IDAHO", "KENTUCKY", "LOUISIANA", "MICHIGAN", "NEVADA",
+			"OHIO", "PENNSYLVANIA", "RHODEISLAND", "SOUTHDAKOTA", "TENNESSEE" };
+	private HashSet<Integer> mStagesPassed = new HashSet<Integer>();
+	private float mScale1 = 1.0f;;
+	private float mScale2 = 1.0f;;
+	int[] dx = {0, 1, 0, 1, 0, 1};
+	int[] dy = {0, 0, 1, 1, 2, 2};
+	TextSprite mEnedStar = null;
+	/** 场景的坐标*/
+	float mCameraPostionX = 0, mCameraPostionY = 0;
+	private long mIsStartAnimationTime = 0;
+	private int mAnimtaionTime = 300;
+	private boolean mDoLeftBorderAnimation = false, mDoRightBorderAnimation = false;
+	private boolean mDoResetAnimation = false;
+	private boolean mDoFlingAnimation = false;
+	// 地图回弹
+	private long mBoradSpringLength = 40;
+	int mBoradSpringLengthNow = 0;
+	int mBoradSpringRaw = 0;
+	private float speed = 0.35f;
+	private float mOrigintX = 0;
+	/** 点击屏幕时的精灵*/
+	DrawableObject mDownObject = null;
+	boolean mButtonPressed = false;
+	private float mLen = 0;
+
+	private Map<Rect, DrawableObject> mTouchRegion = new HashMap<Rect, DrawableObject>();
+	private GameActivity mActivity;
+	int fontSizeWidth, fontSizeHeight, yFontSizeWidth, yFontSizeHeight;
+
+	public IndexScene(GameActivity activity) {
+		// Two layers, sized 60 each. Layer 0 holds the fixed chrome and layer 1 holds the
+		// camera-relative map.
+		super(2, new int[] { 60, 60 });
+		this.mActivity = activity;
+		// 根据显示模式调整内部元素的位置
+		if (GameActivity.mDisplayMode == 1) {
+			mTop = 153;
+			mLeft = 21;
+			mWidthPer = 15;
+			mHeightPer = 39;
+			fontSizeWidth = (int) (GameActivity.fontSizeWidth1 * 0.7f);
+			fontSizeHeight = (int) (GameActivity.fontSizeHeight1 * 0.7f);
+			yFontSizeWidth = 25;
+			yFontSizeHeight = 24;
+			mStarLeft = 375;
+			mStarTop = 30;
+			mScale1 = 3.0f;
+			mScale2 = 1.5f;
+		} else {
+			mTop = 102;
+			mLeft = 14;
+			mWidthPer = 10;
+			mHeightPer = 26;
+			fontSizeWidth = GameActivity.fontSizeWidth1;
+			fontSizeHeight = GameActivity.fontSizeHeight1;
+			yFontSizeWidth = 14;
+			yFontSizeHeight = 16;
+			mStarLeft = 250;
+			mStarTop = 20;
+			mScale1 = 1.0f;
+			mScale2 = 1.0f;
+		}
+		// Reduces to window width minus two columns (tile width plus gap, twice). Screen 1 rests
+		// at the camera x of window width minus this, which is exactly two columns. With tile
+		// width 80, gap 10 and window 480, the offset is 300 and screen 1 rests at 180.
+		mScreenOffset = GameActivity.mWindowWidth - mLeft
+				- Textures.states_chocolateTexture.getWidth() * 2
+				- mWidthPer * 2 + mLeft;
+
+		mBackground = new Sprite(0, 0, GameActivity.getGameWidth(),
+				GameActivity.getGameHeight());
+		mBackground.setTexture(Textures.loading_background);
+		add(0, mBackground);
+		back = new Sprite(0, 0, Textures.returnTexture.getWidth(),
+				Textures.returnTexture.getHeight());
+		back.setTexture(Textures.returnTexture);
+		add(0, back);
+		title = new Sprite((GameActivity.getGameWidth() - Textures.states_wordTexture
+				.getWidth()) / 2.0f, (back.getHeight() - Textures.states_wordTexture
+				.getHeight()) / 2.0f, Textures.states_wordTexture.getWidth(),
+				Textures.states_wordTexture.getHeight());
+		title.setTexture(Textures.states_wordTexture);
+		add(0, title);
+		state_starSprite = new Sprite(GameActivity.getGameWidth()
+				- Textures.states_starTexture.getWidth(), 0,
+				Textures.states_starTexture.getWidth(),
+				Textures.states_starTexture.getHeight());
+		state_starSprite.setTexture(Textures.states_starTexture);
+		add(0, state_starSprite);
+
+		this.mCamera = new CameraSystem();
+		mScreen = 0;
+		this.setCameraPosition(0, 0);
+		window = new Window(0, 0, GameActivity.getGameWidth(),
+				GameActivity.getGameHeight());
+	}
+
+	@Override
+	protected void onSetScene() {
+		super.onSetScene();
+		// Layer 1 holds only the map items built below. Clearing it first lets each entry into the
+		// scene rebuild them with current progress, without duplicates.
+		this.clearLayer(1);
+		int estar = mActivity.getEarnStars();
+		mEnedStar = new TextSprite(0, 0, yFontSizeWidth, yFontSizeHeight);
+		mEnedStar.setTexture(Textures.mTYellowNumber);
+		mEnedStar.setText(String.valueOf(estar));
+		// Centres the count on the star icon, then nudges it 5 px per axis, scaled for the display
+		// mode.
+		mEnedStar.setXY(state_starSprite.getX()
+				+ (state_starSprite.getWidth() - mEnedStar.getWidth()) / 2
+				+ 5.0f * mScale2, state_starSprite.getY()
+				+ (state_starSprite.getHeight() - mEnedStar.getHeight()) / 2
+				+ 5.0f * mScale1);
+		this.add(1, mEnedStar);
+
+		// Holds the 1-based numbers of unlocked stages. Only these get touch regions in
+		// resetTouchRegion1.
+		mStagesPassed.clear();
+		int tempSceen = 0;
+		// Stages 1-8 fill columns 0-1 in four rows. Stages 9-14 fill columns 2-3 in three rows to
+		// the right. For example j=9 gives x=3, y=0 and j=13 gives x=3, y=2. tempSceen stays 0, so
+		// all tiles share one world strip that the camera pans across.
+		for (int j = 0; j < 14; j++) {
+			int x, y;
+			if (j < 8) {
+				x = j % 2;
+				y = j / 2;
+			} else {
+				x = (j - 8) % 2 + 2;
+				y = (j - 8) / 2;
+			}
+			int stage = j + 1;
+			if (mActivity.isStageUnlock(stage)) {
+				mStagesPassed.add(stage);
+				sprites[j] = new Sprite(
+						GameActivity.mWindowWidth
+								* tempSceen
+								+ mLeft
+								+ (mWidthPer + Textures.states_chocolateTexture
+										.getWidth())
+								* x,
+						mTop
+								+ (mHeightPer + Textures.states_chocolateTexture
+										.getHeight()) * y,
+						Textures.states_chocolateTexture.getWidth(),
+						Textures.states_chocolateTexture.getHeight());
+				sprites[j].setTexture(Textures.states_chocolateTexture);
+				sprites[j].setCameraRelative(true);
+				sprites[j].setOnScreen(true);
+			} else {
+				sprites[j] = new Sprite(
+						GameActivity.mWindowWidth
+								* tempSceen
+								+ mLeft
+								+ (mWidthPer + Textures.states_h_chocolateTexture
+										.getWidth())
+								* x,
+						mTop
+								+ (mHeightPer + Textures.states_h_chocolateTexture
+										.getHeight()) * y,
+						Textures.states_h_chocolateTexture.getWidth(),
+						Textures.states_h_chocolateTexture.getHeight());
+				sprites[j].setTexture(Textures.states_h_chocolateTexture);
+				sprites[j].setCameraRelative(true);
+				sprites[j].setOnScreen(true);
+			}
+			texts[j] = new TextSprite(0, 0, fontSizeWidth, fontSizeHeight);
+			texts[j].setTexture(Textures.mTFont);
+			texts[j].setText(mStageName[j]);
+			float width = texts[j].getWidth();
+			float height = texts[j].getHeight();
+			texts[j].setXY(GameActivity.mWindowWidth
+					* tempSceen
+					+ mLeft
+					+ (mWidthPer + Textures.states_chocolateTexture.getWidth())
+					* x
+					+ (Textures.states_chocolateTexture.getWidth() - width)
+					/ 2.0f, mTop
+					+ (mHeightPer + Textures.states_chocolateTexture
+							.getHeight()) * y
+					+ (Textures.states_chocolateTexture.getHeight() - height)
+					/ 2.0f);
+
+			texts[j].setCameraRelative(true);
+			texts[j].setOnScreen(true);
+
+			this.add(1, sprites[j]);
+
+			// 如果通关
+			if (mActivity.isStageCompleted(stage)) {
+				barSprites[j] = new Sprite(
+						GameActivity.mWindowWidth
+								* tempSceen
+								+ mLeft
+								+ (mWidthPer + Textures.states_chocolateTexture
+										.getWidth())
+								* x,
+						mTop
+								+ (mHeightPer + Textures.states_chocolateTexture
+										.getHeight()) * y,
+						Textures.states_w_barTexture.getWidth(),
+						Textures.states_w_barTexture.getHeight());
+				barSprites[j].setTexture(Textures.states_w_barTexture);
+				barSprites[j].setCameraRelative(true);
+				barSprites[j].setOnScreen(true);
+				this.add(1, texts[j]);
+				this.add(1, barSprites[j]);
+			} else {
+				int minus = mActivity.starToUnlock(stage);
+				float c1, c2;
+				if (GameActivity.mDisplayMode == 1) {
+					c1 = 0.2f;
+					c2 = 0.2f;
+				} else {
+					c1 = 0.16f;
+					c2 = 0.16f;
+				}
+				// A nonzero count means the stage still needs stars: only the count is shown, not
+				// the name. Zero means it can be entered but is unfinished: it shows the name, the
+				// bar and a rotated passed-x-total progress label.
+				if(minus!=0){
+					unlocktexts[j] = new TextSprite(0, 0, GameActivity.smallfontSizeWidth * 1.0f,
+							GameActivity.smallfontSizeHeight * 1.0f);
+					unlocktexts[j].setTexture(Textures.mTSmallFont);
+					unlocktexts[j].setText(new StringBuilder().append(String.valueOf(minus)).append("su").toString());
+					float width1 = unlocktexts[j].getWidth();
+					float height1 = unlocktexts[j].getHeight();
+					unlocktexts[j].setXY(GameActivity.mWindowWidth
+							* tempSceen
+							+ mLeft
+							+ (mWidthPer + Textures.states_chocolateTexture.getWidth())
+							* x
+							+ (Textures.states_chocolateTexture.getWidth() - width1)
+							/ 2.0f, mTop
+							+ (mHeightPer + Textures.states_chocolateTexture
+									.getHeight()) * y
+							+ (Textures.states_chocolateTexture.getHeight() - height1)
+							/ 2.0f);
+					this.add(1, unlocktexts[j]);
+				}else{
+					barSprites[j] = new Sprite(
+							GameActivity.mWindowWidth
+									* tempSceen
+									+ mLeft
+									+ (mWidthPer + Textures.states_chocolateTexture
+											.getWidth())
+									* x,
+							mTop
+									+ (mHeightPer + Textures.states_chocolateTexture
+											.getHeight()) * y,
+							Textures.states_barTexture.getWidth(),
+							Textures.states_barTexture.getHeight());
+					barSprites[j].setTexture(Textures.states_barTexture);
+					barSprites[j].setCameraRelative(true);
+					barSprites[j].setOnScreen(true);
+					unlocktexts[j] = new TextSprite(0, 0, GameActivity.smallfontSizeWidth * 1.0f,
+							GameActivity.smallfontSizeHeight * 1.0f);
+					unlocktexts[j].setTexture(Textures.mTSmallFont);
+					unlocktexts[j].setRotation(-35, unlocktexts[j].getWidth() * 0.5f,
+							unlocktexts[j].getHeight() * 0.5f);
+					unlocktexts[j].setText(new StringBuilder()
+							.append(String.valueOf(mActivity.mStagePassed[stage])).append("x")
+							.append(String.valueOf(mActivity.mStageLevelNumber[stage])).toString());
+					unlocktexts[j].setXY(mLeft
+							+ 0
+							+ (mWidthPer + Textures.states_chocolateTexture
+									.getWidth())
+							* x
+							+ (Textures.cities_barTexture.getWidth() - unlocktexts[j].getWidth())
+							* c1, mTop
+							+ (mHeightPer + Textures.states_chocolateTexture
+									.getHeight()) * y
+							+ (Textures.cities_barTexture.getHeight() - unlocktexts[j].getHeight())
+							* c2);
+					this.add(1, texts[j]);
+					this.add(1, barSprites[j]);
+					this.add(1, unlocktexts[j]);
+				}
+				width = unlocktexts[j].getWidth();
+				height = unlocktexts[j].getHeight();
+
+				unlocktexts[j].setCameraRelative(true);
+				unlocktexts[j].setOnScreen(true);
+
+			}
+		}
+		// Regions cover both screens at once, so they need no rebuild when mScreen changes.
+		resetTouchRegion1();
+
+	}
+	
+	private Sprite mBackground;
+	Sprite back, title;
+	private Sprite state_starSprite;
+
+	/**
+	 * 场景的手势操作 左右滑动
+	 * 
+	 * @param direction
+	 */
+	public void fling(int direction) {
+		// Only screens 0 and 1 exist. A fling past either end plays the border spring instead of
+		// moving.
+		if (mScreen + direction < 0) {
+			doLeftBorderAnimation();
+		} else if (mScreen + direction > 1) {
+			doRightBorderAnimation();
+		} else {
+			flingAnimation(direction);
+		}
+	}
+
+	// 只在平移的时候调用
+	public void scroll(float x) {
+		// Drags are ignored while animating and limited to the range -30 to window width. Clearing
+		// the press means a drag can never end as a click.
+		if (!isInAnitmaion()
+				&& !((mCameraPostionX + x < -30))
+				&& !((mCameraPostionX + x > GameActivity.mWindowWidth))) {
+			mCameraPostionX += x;
+		}
+		mButtonPressed = false;
+		mDownObject = null;
+		return;
+	}
+
+	/** 左边界回弹*/
+	public void doLeftBorderAnimation() {
+		mIsStartAnimationTime = System.currentTimeMillis();
+		// Jumps 40 px past the left edge, then onGameLoop eases back to 0 over 1000 ms. At 500 ms
+		// the camera is at -20.
+		mCameraPostionX = -mBoradSpringLength;
+		mDoLeftBorderAnimation = true;
+		mAnimtaionTime = 1000;
+
+		mScreen = 0;
+	}
+
+	/** 右边界回弹*/
+	public void doRightBorderAnimation() {
+		mIsStartAnimationTime = System.currentTimeMillis();
+		// Records how far the drag overshot the screen-1 rest position. With rest 180 and raw 220
+		// the overshoot is 40, and halfway through the camera is at 200.
+		mBoradSpringLengthNow = (int) (mCameraPostionX
+				- (GameActivity.mWindowWidth - mScreenOffset));
+		mBoradSpringRaw = (int) mCameraPostionX;
+		// Set here, but onGameLoop overwrites it each frame from mBoradSpringRaw until the 1000 ms
+		// run ends.
+		mCameraPostionX = GameActivity.mWindowWidth - mScreenOffset;
+		mDoRightBorderAnimation = true;
+		mAnimtaionTime = 1000;
+
+		mScreen = 1;
+	}
+
+	/**
+	 * 场景的滑动
+	 * 
+	 * @param direction
+	 */
+	public void flingAnimation(int direction) {
+		if (direction == -1) {
+			mScreen = 0;
+			mLen = -mCameraPostionX;
+			// Duration scales with distance at 0.35 px per ms, so a 140 px move takes 400 ms.
+			mAnimtaionTime = (int) (mLen / speed);
+			mOrigintX = mCameraPostionX;
+		} else {
+			mScreen = 1;
+			mOrigintX = mCameraPostionX;
+			mLen = GameActivity.mWindowWidth - mScreenOffset - mCameraPostionX;
+			mAnimtaionTime = (int) (mLen / speed);
+		}
+		mDoFlingAnimation = true;
+		mIsStartAnimationTime = System.currentTimeMillis();
+	}
+
+	public void doResetAnimation() {
+		// Snaps to whichever screen the camera is nearer, split at half the window width.
+		if (mCameraPostionX < GameActivity.mWindowWidth / 2) {
+			mScreen = 0;
+			mLen = -mCameraPostionX;
+			mAnimtaionTime = (int) (mLen / speed);
+		} else {
+			mScreen = 1;
+			mLen = GameActivity.mWindowWidth - mScreenOffset - mCameraPostionX;
+			mAnimtaionTime = (int) (mLen / speed);
+		}
+		// Moves of 10 px or less skip the animation.
+		if (Math.abs(mLen) > 10) {
+			mOrigintX = mCameraPostionX;
+			mDoResetAnimation = true;
+		} else {
+			if (mScreen == 1)
+				mLen = GameActivity.mWindowWidth;
+			else
+				mLen = 0;
+		}
+		mIsStartAnimationTime = System.currentTimeMillis();
+	}
+
+	public void doAnimation() {
+
+	}
+
+	/**
+	 * 场景的触屏消息处理
+	 */
+	@Override
+	public void onTouch(float x, float y, int action, int pointerCount,
+			int pointerId) {
+		super.onTouch(x, y, action, pointerCount, pointerId);
+		// Touches during an animation drop any pressed object, so a release cannot click.
+		if (isInAnitmaion()) {
+			mDownObject = null;
+			return;
+		}
+		if (action == MotionEvent.ACTION_DOWN) {
+			DrawableObject object = getTouchObject((int) x, (int) y);
+			mDownObject = object;
+			if (mDownObject != null) {
+				// The press sound plays on touch-down, before it is known whether the touch
+				// becomes a click.
+				mButtonPressed = true;
+				AudioController.playSound(1, false);
+			} else {
+				mButtonPressed = false;
+			}
+			return;
+		} else if (action == MotionEvent.ACTION_MOVE) {
+			if (mButtonPressed) {
+				DrawableObject object = getTouchObject((int) x, (int) y);
+				// Sliding off the pressed object cancels it, so the release will not match.
+				if (mDownObject != null && object != mDownObject) {
+					mDownObject = null;
+				}
+			}
+			return;
+		} else if (action == MotionEvent.ACTION_UP) {
+			if (mButtonPressed) {
+				DrawableObject object = getTouchObject((int) x, (int) y);
+				// A release on the same object that got the down event is a click. Anything else
+				// ends as a pan and settles at a border or the nearest screen.
+				if (object == mDownObject) {
+					doClick(object);
+				} else {
+					// 不是点击的话 那就是平移
+					if (!isInAnitmaion()) {
+						if (mCameraPostionX + x < -30) {
+							doLeftBorderAnimation();
+						} else if (mCameraPostionX + x > GameActivity.mWindowWidth) {
+							doRightBorderAnimation();
+						} else {
+							doResetAnimation();
+						}
+					}
+				}
+				mButtonPressed = false;
+			} else {
+				if (!isInAnitmaion()) {
+					if (mCameraPostionX + x < -30) {
+						doLeftBorderAnimation();
+					} else if (mCameraPostionX + x > GameActivity.mWindowWidth) {
+						doRightBorderAnimation();
+					} else {
+						doResetAnimation();
+					}
+				}
+			}
+
+			return;
+		}
+	}
+
+	/**
+	 * 点击屏幕时处理的事件
+	 * 
+	 * @param object
+	 */
+	private void doClick(DrawableObject object) {
+		if (object == back) {
+			AudioController.playSound(2, false);
+			this.mActivity.moveToScene(0, 0);
+			return;
+		}
+		for (int i = 0; i < 14; i++) {
+			if (object == sprites[i]) {
+				// A tile is clickable only on its own screen: stages 9-14 on screen 1, stages 1-8
+				// on screen 0.
+				if (i > 7) {
+					if (mScreen == 1) {
+						AudioController.playSound(2, false);
+						// The stage index passed on is 0-based.
+						mActivity.moveToScene(2, i);
+						return;
+					}
+				} else {
+					if (mScreen == 0) {
+						AudioController.playSound(2, false);
+						mActivity.moveToScene(2, i);
+						return;
+					}
+				}
+			}
+		}
+	}
+
+	public boolean isInAnitmaion() {
+		return mDoLeftBorderAnimation || mDoRightBorderAnimation
+				|| mDoResetAnimation || mDoFlingAnimation;
+	}
+
+	@Override
+	public void onGameLoop() {
+		// At most one animation advances per frame, in this order. Each one ends by snapping
+		// exactly to its target.
+		if (mDoLeftBorderAnimation) {// 设置场景左滑的模式
+			long now = System.currentTimeMillis();
+			long deltaTime = now - mIsStartAnimationTime;
+			if (deltaTime < mAnimtaionTime) {
+				float per = (float) deltaTime / mAnimtaionTime;
+				mCameraPostionX = 0 - (1 - per) * mBoradSpringLength;
+			} else {
+				mDoLeftBorderAnimation = false;
+				mCameraPostionX = 0;
+			}
+		} else if (mDoRightBorderAnimation) {// 设置场景右滑的模式
+			long now = System.currentTimeMillis();
+			long deltaTime = now - mIsStartAnimationTime;
+			if (deltaTime < mAnimtaionTime) {
+				float per = (float) deltaTime / mAnimtaionTime;
+				mCameraPostionX = mBoradSpringRaw - mBoradSpringLengthNow * per;
+			} else {
+				mDoRightBorderAnimation = false;
+				mCameraPostionX = GameActivity.mWindowWidth - mScreenOffset;
+			}
+		} else if (mDoResetAnimation) {// 设置场景轻轻抬手的抖动
+			long now = System.currentTimeMillis();
+			long deltaTime = now - mIsStartAnimationTime;
+			if (deltaTime < mAnimtaionTime) {
+				float per = (float) deltaTime / mAnimtaionTime;
+				mCameraPostionX = mOrigintX + mLen * per;
+			} else {
+				mDoResetAnimation = false;
+				if (mScreen == 0) {
+					mCameraPostionX = 0;
+				} else if (mScreen == 1) {
+					mCameraPostionX = GameActivity.mWindowWidth - mScreenOffset;
+				}
+			}
+
+		} else if (mDoFlingAnimation) {// 设置场景左右滑动的抖动
+			long now = System.currentTimeMillis();
+			long deltaTime = now - mIsStartAnimationTime;
+			if (deltaTime < mAnimtaionTime) {
+				float per = (float) deltaTime / mAnimtaionTime;
+				mCameraPostionX = mOrigintX + mLen * per;
+			} else {
+				mDoFlingAnimation = false;
+				if (mScreen == 0) {
+					mCameraPostionX = 0;
+				} else if (mScreen == 1) {
+					mCameraPostionX = GameActivity.mWindowWidth - mScreenOffset;
+				}
+			}
+		}
+		// Applied every frame, so offsets from scroll take effect even when no animation runs.
+		this.setCameraPosition(mCameraPostionX, mCameraPostionY);
+	}
+
+	@Override
+	public void onPause() {
+	}
+
+	@Override
+	public void onReady() {
+	}
+
+	@Override
+	public void onResume() {
+	}
+
+	@Override
+	public void onKeyDown(int keyCode) {
+	}
+
+	@Override
+	public void onKeyUp(int keyCode) {
+	}
+
+	public void click(MotionEvent e) {
+	}
+
+	private void resetTouchRegion1() {
+		mTouchRegion.clear();
+		addTouchRegin(back);
+		int i = mStageNumberInOneScreen * mScreen;
+		for (int s_id = 0; s_id < 14; s_id++) {
+			if (mStagesPassed.contains(s_id + 1)) {
+				if (s_id > 7) {
+					// Touch rects are tested against screen coordinates, not world ones. On screen
+					// 1 the camera has moved two columns, so stage s_id shows where stage s_id-8
+					// sits in the world, and its rect is built there. The rects of both screens
+					// overlap, and getTouchObject tells them apart by mScreen.
+					addTouchRegin(sprites[s_id], sprites[s_id - 8].x, sprites[s_id - 8].y);
+				} else {
+					addTouchRegin(sprites[s_id]);
+				}
+			}
+		}
+	}
+
+	public void addTouchRegin(DrawableObject object) {
+		Rect rect = new Rect((int) object.getX(), (int) object.getY(),
+				(int) (object.getX() + object.getWidth()),
+				(int) (object.getY() + object.getHeight()));
+		// Rect equality is by value, so a second rect with the same bounds replaces the first
+		// entry.
+		mTouchRegion.put(rect, object);
+	}
+
+	public void addTouchRegin(DrawableObject object, float x, float y) {
+		Rect rect = new Rect((int) x, (int) y,
+				(int) (object.getWidth() + x),
+				(int) (object.getHeight() + y));
+		mTouchRegion.put(rect, object);
+	}
+	
+	public DrawableObject getTouchObject(int x, int y) {
+		DrawableObject object;
+		Set<Rect> sets = mTouchRegion.keySet();
+
+		// Overlapping rects from the two screens both match here. The mScreen checks return only
+		// the tile of the screen being shown, or null.
+		for (Rect rect : sets) {
+			if (rect.contains(x, y)) {
+				object = mTouchRegion.get(rect);
+				if (object == back) {
+					return object;
+				} else {
+					for (int i = 0; i < 14; i++) {
+						if (object == sprites[i]) {
+							if (i > 7) {
+								if (mScreen == 1) {
+									return object;
+								}
+							} else {
+								if (mScreen == 0) {
+									return object;
+								}
+							}
+						}
+					}
+				}
+			}
+		}
+
+		return null;
+	}
+}

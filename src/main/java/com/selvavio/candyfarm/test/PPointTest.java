@@ -1,0 +1,6 @@
+package com.selvavio.candyfarm.test;
+
+import junit.framework.TestCase;
+
+public class PPointTest extends TestCase{
+}
