@@ -1,5 +1,7 @@
 package com.selvavio.candyfarm.object;
 
+import android.graphics.Point;
+
 import com.selvavio.candyfarm.scene.GameScene;
 import com.stickycoding.rokon.Sprite;
 

@@ -1,5 +1,7 @@
 package com.selvavio.candyfarm.object;
 
+import android.graphics.Point;
+
 import com.selvavio.candyfarm.activity.GameActivity;
 import com.selvavio.candyfarm.common.TimeTools;
 import com.selvavio.candyfarm.datamodel.PainterDao;

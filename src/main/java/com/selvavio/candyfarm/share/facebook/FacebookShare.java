@@ -135,7 +135,7 @@ public class FacebookShare {
 	}
 	
 	// photo link for the given level, null for unknown levels
-	private static String getLevelPic(int level) {
+	public static String getLevelPic(int level) {
 		String s = null;
 		// Each level from 1 to 91 maps to the photo URL that ends in "level-N". For example, level
 		// 12 gives ".../photos/level-12". A new level needs its own case here, or it falls through

@@ -10,10 +10,15 @@ public class NextStepTest extends TestCase{
 	 */
 	public static LevelData mLevelData;
 	
-	public void setup() throws Exception {
+	public void setUp() throws Exception {
 		mLevelData = new LevelData(true);
 	}
 	
 	public void testOne(){
+		// A level is followed by the next one, or by the tutorial before it (index 2, drawing
+		// corners, comes before level 5); there is none after level 100.
+		assertEquals(2, mLevelData.next(1, 1, 1));
+		assertEquals(-2, mLevelData.next(1, 4, 4));
+		assertEquals(-1999, mLevelData.next(14, 9, 100));
 	}
 }

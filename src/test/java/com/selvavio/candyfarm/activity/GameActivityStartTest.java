@@ -1,0 +1,73 @@
+package com.selvavio.candyfarm.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.selvavio.candyfarm.Strings;
+import com.selvavio.candyfarm.audio.AudioController;
+import com.selvavio.candyfarm.object.Textures;
+import com.selvavio.candyfarm.scene.LoadingScene;
+import com.stickycoding.rokon.DrawableObject;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashSet;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameActivityStartTest {
+
+	static GameActivity start() {
+		GameActivity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		return activity;
+	}
+
+	private void assertMainMenu(GameActivity activity) {
+		assertNotNull(activity.getInterface());
+		assertNotNull(Textures.tutorial_handTexture);
+		assertEquals("Yes", Strings.getString("exit_the_application_yes"));
+		for (int id = 1; id <= 15; id++) {
+			AudioController.playSound(id, false);
+		}
+		LoadingScene scene = (LoadingScene) activity.mCurrentScene;
+		assertSame(scene, activity.getScene());
+		int height = GameActivity.getGameHeight();
+		// Start, Options and Game center, each found under its own place.
+		DrawableObject start = scene.getTouchObject(scene.getStartWidth() + 1, height - scene.getStartHeight() + 1);
+		DrawableObject options = scene.getTouchObject(scene.getOptionWidth() + 1, height - scene.getOptionHeight() + 1);
+		DrawableObject center = scene.getTouchObject(scene.getAboutWidth() + 1, height - scene.getAboutHeight() + 1);
+		assertEquals(3, new HashSet<DrawableObject>(Arrays.asList(start, options, center)).size());
+		assertTrue(start.isAdded() && options.isAdded() && center.isAdded());
+		assertEquals(View.GONE, activity.mBackgroundLayout.getVisibility());
+		assertEquals(View.GONE, activity.mLoadingCurtain.getVisibility());
+	}
+
+	@Test
+	public void startsToTheMainMenu() {
+		GameActivity activity = start();
+		assertEquals(GameActivity.DISPLAY_MDPI, GameActivity.mDisplayMode);
+		assertEquals(320, Textures.loading_background.getWidth());
+		assertMainMenu(activity);
+	}
+
+	@Test
+	@Config(qualifiers = "w320dp-h533dp-hdpi")
+	public void startsToTheMainMenuAtHdpi() {
+		GameActivity activity = start();
+		assertEquals(GameActivity.DISPLAY_HDPI, GameActivity.mDisplayMode);
+		assertEquals(480, Textures.loading_background.getWidth());
+		assertMainMenu(activity);
+	}
+}

@@ -1,0 +1,31 @@
+// Stand-in for the Rokon 2D engine (com.stickycoding.rokon), which is not available here.
+package com.stickycoding.rokon;
+
+import java.util.ArrayList;
+
+/**
+ * One sheet holding many textures; the regions are given by the code that builds them.
+ */
+public class FTexturesAtlas extends Texture {
+	private final ArrayList<FTexture> textures = new ArrayList<FTexture>();
+	private boolean complete;
+
+	public FTexturesAtlas(String file) {
+		super(file, 0, 0);
+	}
+
+	void add(FTexture texture) {
+		textures.add(texture);
+		width = Math.max(width, texture.x + texture.getWidth());
+		height = Math.max(height, texture.y + texture.getHeight());
+	}
+
+	/** Closes the sheet: every region has been given. */
+	public void complete() {
+		complete = true;
+	}
+
+	public boolean isComplete() {
+		return complete;
+	}
+}
