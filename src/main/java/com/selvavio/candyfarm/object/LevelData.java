@@ -931,7 +931,7 @@ public class LevelData {
     }
 
     void addLevel36() {
-        Level level = new Level(36, 6, 4, "KENTUCKY", "Louisville", 3, 59);
+        Level level = new Level(36, 6, 3, "KENTUCKY", "Louisville", 3, 59);
         level.addStop(1, 3, new int[] {
             2
         }, new int[] {

@@ -13,8 +13,8 @@ import com.stickycoding.rokon.Sprite;
 import com.stickycoding.rokon.TextSprite;
 import com.stickycoding.rokon.Window;
 
-import java.util.HashMap;
 import java.util.HashSet;
+import java.util.IdentityHashMap;
 import java.util.Map;
 import java.util.Set;
 
@@ -64,7 +64,8 @@ public class IndexScene extends Scene {
 	boolean mButtonPressed = false;
 	private float mLen = 0;
 
-	private Map<Rect, DrawableObject> mTouchRegion = new HashMap<Rect, DrawableObject>();
+	// Keyed by identity: the rects of the two screens share bounds and must both stay.
+	private Map<Rect, DrawableObject> mTouchRegion = new IdentityHashMap<Rect, DrawableObject>();
 	private GameActivity mActivity;
 	int fontSizeWidth, fontSizeHeight, yFontSizeWidth, yFontSizeHeight;
 
@@ -656,8 +657,6 @@ public class IndexScene extends Scene {
 		Rect rect = new Rect((int) object.getX(), (int) object.getY(),
 				(int) (object.getX() + object.getWidth()),
 				(int) (object.getY() + object.getHeight()));
-		// Rect equality is by value, so a second rect with the same bounds replaces the first
-		// entry.
 		mTouchRegion.put(rect, object);
 	}
 

@@ -4,35 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 
+import com.selvavio.candyfarm.Player;
 import com.selvavio.candyfarm.Strings;
 import com.selvavio.candyfarm.audio.AudioController;
 import com.selvavio.candyfarm.object.Textures;
 import com.selvavio.candyfarm.scene.LoadingScene;
 import com.stickycoding.rokon.DrawableObject;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityStartTest {
-
-	static GameActivity start() {
-		GameActivity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		return activity;
-	}
 
 	private void assertMainMenu(GameActivity activity) {
 		assertNotNull(activity.getInterface());
@@ -56,7 +47,7 @@ public class GameActivityStartTest {
 
 	@Test
 	public void startsToTheMainMenu() {
-		GameActivity activity = start();
+		GameActivity activity = new Player().activity;
 		assertEquals(GameActivity.DISPLAY_MDPI, GameActivity.mDisplayMode);
 		assertEquals(320, Textures.loading_background.getWidth());
 		assertMainMenu(activity);
@@ -65,7 +56,7 @@ public class GameActivityStartTest {
 	@Test
 	@Config(qualifiers = "w320dp-h533dp-hdpi")
 	public void startsToTheMainMenuAtHdpi() {
-		GameActivity activity = start();
+		GameActivity activity = new Player().activity;
 		assertEquals(GameActivity.DISPLAY_HDPI, GameActivity.mDisplayMode);
 		assertEquals(480, Textures.loading_background.getWidth());
 		assertMainMenu(activity);

@@ -1,0 +1,79 @@
+package com.selvavio.candyfarm;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.selvavio.candyfarm.activity.GameActivity;
+
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+
+/**
+ * Plays the game as a user does: starts it, lets time pass, and touches the screen at places
+ * given in game units.
+ */
+public class Player {
+	public final GameActivity activity;
+	private long downTime;
+
+	public Player() {
+		activity = Robolectric.buildActivity(GameActivity.class).setup().get();
+		idle(1000);
+	}
+
+	public void idle(long ms) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+	}
+
+	/** Sends one touch at x, y in game units, turned into the screen's pixels. */
+	public void touch(int action, float x, float y) {
+		float scale = GameActivity.getGameWidth()
+				/ (float) activity.getResources().getDisplayMetrics().widthPixels;
+		long now = SystemClock.uptimeMillis();
+		if (action == MotionEvent.ACTION_DOWN) {
+			downTime = now;
+		}
+		MotionEvent event = MotionEvent.obtain(downTime, now, action, x / scale, y / scale, 0);
+		activity.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	public void tap(float x, float y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		idle(50);
+		touch(MotionEvent.ACTION_UP, x, y);
+		idle(50);
+	}
+
+	/** Drags through the points, x and y in turn, a frame's time apart. */
+	public void drag(float... points) {
+		touch(MotionEvent.ACTION_DOWN, points[0], points[1]);
+		for (int i = 2; i < points.length; i += 2) {
+			idle(16);
+			touch(MotionEvent.ACTION_MOVE, points[i], points[i + 1]);
+		}
+		touch(MotionEvent.ACTION_UP, points[points.length - 2], points[points.length - 1]);
+		idle(50);
+	}
+
+	/** Writes a level's result through the content provider, as the game saves it. */
+	public static void saveResult(Context context, int player, int realLevel, int stage,
+			int level, int star, boolean solved) {
+		ContentValues value = new ContentValues();
+		value.put("reallevel", realLevel);
+		value.put("stage", stage);
+		value.put("level", level);
+		value.put("star", star);
+		value.put("solved", solved ? 1 : 0);
+		value.put("result_solved", solved ? 1 : 0);
+		value.put("result", "");
+		value.put("player", player);
+		context.getContentResolver().insert(CandyFarmColumns.CONTENT_URI, value);
+	}
+}
