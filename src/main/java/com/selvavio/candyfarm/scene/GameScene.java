@@ -2083,7 +2083,7 @@ public class GameScene extends Scene {
 			setLevel(level);
 		} else {
 			AudioController.playSound(11, false);
-			mActivity.moveToScene(2, 12);
+			mActivity.moveToScene(2, 13);
 		}
 	}
 	
