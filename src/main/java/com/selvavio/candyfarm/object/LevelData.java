@@ -2482,7 +2482,7 @@ public class LevelData {
             // Undoes the negation. Example: level -3 gives tutorial index 3.
             int idxTut = level * -1;
             int idxLevelBefore = mTutorials.get(idxTut).before_level;
-            Level rl = getRealLevel(mTutorials.get(idxLevelBefore * -1).stage, idxLevelBefore);
+            Level rl = getRealLevel(mTutorials.get(idxTut).stage, idxLevelBefore);
             return rl.getLevel();
         }
 

@@ -3379,7 +3379,7 @@ public class GameScene extends Scene {
 
 				int col = (int) ((x - mLeft) / GameCell.width);
 				int row = (int) ((y - mTop) / GameCell.height);
-				dealYardDoubleTap(row, col);
+				dealYardDoubleTap(col, row);
 			}
 		}
 		

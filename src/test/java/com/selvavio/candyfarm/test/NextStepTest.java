@@ -16,9 +16,11 @@ public class NextStepTest extends TestCase{
 	
 	public void testOne(){
 		// A level is followed by the next one, or by the tutorial before it (index 2, drawing
-		// corners, comes before level 5); there is none after level 100.
+		// corners, comes before level 5), and that tutorial by the level; there is none after
+		// level 100.
 		assertEquals(2, mLevelData.next(1, 1, 1));
 		assertEquals(-2, mLevelData.next(1, 4, 4));
+		assertEquals(5, mLevelData.next(1, -2, 0));
 		assertEquals(-1999, mLevelData.next(14, 9, 100));
 	}
 }
