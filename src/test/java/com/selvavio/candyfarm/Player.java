@@ -13,17 +13,20 @@ import com.selvavio.candyfarm.activity.GameActivity;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Plays the game as a user does: starts it, lets time pass, and touches the screen at places
  * given in game units.
  */
 public class Player {
+	public final ActivityController<GameActivity> controller;
 	public final GameActivity activity;
 	private long downTime;
 
 	public Player() {
-		activity = Robolectric.buildActivity(GameActivity.class).setup().get();
+		controller = Robolectric.buildActivity(GameActivity.class).setup();
+		activity = controller.get();
 		idle(1000);
 	}
 

@@ -465,7 +465,11 @@ public class GameActivity extends RokonActivity {
 			mCurrentScene = mCityScene;
 			setScene(mCurrentScene);
 		} else if (index == GAME_ACTIVITY_ABOUT_SCENE) {
-
+			if (mAboutScene == null) {
+				mAboutScene = new AboutScene(this);
+			}
+			mCurrentScene = mAboutScene;
+			setScene(mCurrentScene);
 		} else if (index == GAME_ACTIVITY_OPTION_SCENE) {
 			if (mOptionScene == null) {
 				mOptionScene = new OptionScene(this);
@@ -606,7 +610,7 @@ public class GameActivity extends RokonActivity {
 				max = 0;
 			}
 			current = mAudioManager
-					.getStreamVolume(AudioManager.STREAM_RING);
+					.getStreamVolume(AudioManager.STREAM_MUSIC);
 			mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, max, 0);
 			return true;
 		}
