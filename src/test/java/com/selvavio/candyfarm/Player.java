@@ -9,6 +9,10 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.selvavio.candyfarm.activity.GameActivity;
+import com.selvavio.candyfarm.scene.GameScene;
+import com.stickycoding.rokon.DrawableObject;
+import com.stickycoding.rokon.Scene;
+import com.stickycoding.rokon.Texture;
 
 import java.time.Duration;
 
@@ -47,6 +51,10 @@ public class Player {
 		event.recycle();
 	}
 
+	public void tapCentre(DrawableObject object) {
+		tap(object.getX() + object.getWidth() / 2, object.getY() + object.getHeight() / 2);
+	}
+
 	public void tap(float x, float y) {
 		touch(MotionEvent.ACTION_DOWN, x, y);
 		idle(50);
@@ -63,6 +71,40 @@ public class Player {
 		}
 		touch(MotionEvent.ACTION_UP, points[points.length - 2], points[points.length - 1]);
 		idle(50);
+	}
+
+	/** Opens a level, or a tutorial for a negative number, as the level list does. */
+	public GameScene open(int level) {
+		activity.moveToScene(GameActivity.GAME_ACTIVITY_GAME_SCENE, level);
+		idle(100);
+		return (GameScene) activity.mCurrentScene;
+	}
+
+	/** Drags the finger from the centre of one cell of the yard to another's, in small steps. */
+	public void lay(GameScene game, int col1, int row1, int col2, int row2) {
+		float[] points = new float[42];
+		for (int i = 0; i <= 20; i++) {
+			points[2 * i] = game.getGridX(col1) + game.GRID_WIDTH / 2f
+					+ (game.getGridX(col2) - game.getGridX(col1)) * i / 20f;
+			points[2 * i + 1] = game.getGridY(row1) + game.GRID_HEIGHT / 2f
+					+ (game.getGridY(row2) - game.getGridY(row1)) * i / 20f;
+		}
+		drag(points);
+	}
+
+	/** Presses the game's Start button. */
+	public void pressStart() {
+		tap(GameActivity.mWindowWidth / 2f, GameActivity.mWindowHeight - 2);
+	}
+
+	/** The first object in the scene's layer that shows the texture. */
+	public static DrawableObject find(Scene scene, int layer, Texture texture) {
+		for (DrawableObject object : scene.getLayer(layer)) {
+			if (object.getTexture() == texture) {
+				return object;
+			}
+		}
+		return null;
 	}
 
 	/** Writes a level's result through the content provider, as the game saves it. */

@@ -2996,11 +2996,12 @@ public class GameScene extends Scene {
 
 		/**
 		 * Acts only while the result is still showing, so a share callback that arrives after
-		 * leaving the result does nothing.
+		 * leaving the result does nothing. It goes on as Next does.
 		 */
 		private void moveToNextLevel() {
 			if (mActionStatus == STATUS_RESULT) {
-				mActivity.moveToScene(3, mLevel + 1);
+				hide();
+				next();
 			}
 		}
 

@@ -16,7 +16,6 @@ import com.selvavio.candyfarm.Player;
 import com.selvavio.candyfarm.Strings;
 import com.selvavio.candyfarm.activity.GameActivity;
 import com.selvavio.candyfarm.audio.AudioController;
-import com.stickycoding.rokon.DrawableObject;
 import com.stickycoding.rokon.audio.SoundFile;
 
 import java.lang.reflect.Field;
@@ -30,12 +29,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class OptionsTest {
 
-	private static void tapCentre(Player player, DrawableObject object) {
-		player.tap(object.getX() + object.getWidth() / 2, object.getY() + object.getHeight() / 2);
-	}
-
 	private static OptionScene openOptions(Player player) {
-		tapCentre(player, ((LoadingScene) player.activity.mCurrentScene).mOptionSprite);
+		player.tapCentre(((LoadingScene) player.activity.mCurrentScene).mOptionSprite);
 		return (OptionScene) player.activity.mCurrentScene;
 	}
 
@@ -59,12 +54,12 @@ public class OptionsTest {
 		OptionScene options = openOptions(player);
 		assertTrue(soundPlays());
 
-		tapCentre(player, options.playerButton);
+		player.tapCentre(options.playerButton);
 		assertEquals("Current player is PLAYER TWO", options.playerText.getText());
-		tapCentre(player, options.soundButton);
+		player.tapCentre(options.soundButton);
 		assertEquals("OFF", options.soundButton.getText());
 		assertFalse(soundPlays());
-		tapCentre(player, options.mGermanySprite);
+		player.tapCentre(options.mGermanySprite);
 		assertEquals("Ja", Strings.getString("exit_the_application_yes"));
 		// Results are saved and read for player two now.
 		player.activity.uploadDataBasePassed(1, 1, 1, 3, 2, "", true);
@@ -72,7 +67,7 @@ public class OptionsTest {
 		player.activity.changePlayer();
 		assertEquals(0, player.activity.getEarnStars());
 		player.activity.changePlayer();
-		tapCentre(player, options.back);
+		player.tapCentre(options.back);
 		player.controller.pause().stop().destroy();
 
 		player = new Player();
@@ -133,7 +128,7 @@ public class OptionsTest {
 		player.activity.moveToScene(GameActivity.GAME_ACTIVITY_ABOUT_SCENE, -1);
 		AboutScene about = (AboutScene) player.activity.mCurrentScene;
 		assertSame(about, player.activity.getScene());
-		tapCentre(player, about.back);
+		player.tapCentre(about.back);
 		assertTrue(player.activity.mCurrentScene instanceof LoadingScene);
 	}
 

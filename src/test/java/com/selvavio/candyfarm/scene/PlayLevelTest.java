@@ -34,9 +34,7 @@ public class PlayLevelTest {
 
 	private void open(int level) {
 		player = new Player();
-		player.activity.moveToScene(GameActivity.GAME_ACTIVITY_GAME_SCENE, level);
-		player.idle(100);
-		game = (GameScene) player.activity.mCurrentScene;
+		game = player.open(level);
 	}
 
 	private float centreX(int col) {
@@ -47,31 +45,20 @@ public class PlayLevelTest {
 		return game.getGridY(row) + game.GRID_HEIGHT / 2f;
 	}
 
-	/** Drags the finger from the centre of one cell to another's, in small steps. */
 	private void lay(int col1, int row1, int col2, int row2) {
-		float[] points = new float[42];
-		for (int i = 0; i <= 20; i++) {
-			points[2 * i] = centreX(col1) + (centreX(col2) - centreX(col1)) * i / 20f;
-			points[2 * i + 1] = centreY(row1) + (centreY(row2) - centreY(row1)) * i / 20f;
-		}
-		player.drag(points);
+		player.lay(game, col1, row1, col2, row2);
 	}
 
 	private DrawableObject find(int layer, Texture texture) {
-		for (DrawableObject object : game.getLayer(layer)) {
-			if (object.getTexture() == texture) {
-				return object;
-			}
-		}
-		return null;
+		return Player.find(game, layer, texture);
 	}
 
 	private void tap(DrawableObject object) {
-		player.tap(object.getX() + object.getWidth() / 2, object.getY() + object.getHeight() / 2);
+		player.tapCentre(object);
 	}
 
 	private void pressStart() {
-		player.tap(GameActivity.mWindowWidth / 2f, GameActivity.mWindowHeight - 2);
+		player.pressStart();
 	}
 
 	private Cursor savedRow(int level) {

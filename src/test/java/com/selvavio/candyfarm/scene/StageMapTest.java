@@ -9,7 +9,6 @@ import com.selvavio.candyfarm.Player;
 import com.selvavio.candyfarm.activity.GameActivity;
 import com.selvavio.candyfarm.object.LevelData;
 import com.selvavio.candyfarm.object.Textures;
-import com.stickycoding.rokon.DrawableObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,14 +18,10 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class StageMapTest {
 
-	private static void tapCentre(Player player, DrawableObject object) {
-		player.tap(object.getX() + object.getWidth() / 2, object.getY() + object.getHeight() / 2);
-	}
-
 	/** Opens the stage map from the main menu's Start button. */
 	private static IndexScene openStageMap(Player player) {
 		LoadingScene menu = (LoadingScene) player.activity.mCurrentScene;
-		tapCentre(player, menu.mStartSprite);
+		player.tapCentre(menu.mStartSprite);
 		return (IndexScene) player.activity.mCurrentScene;
 	}
 
@@ -49,7 +44,7 @@ public class StageMapTest {
 		assertEquals("2su", map.unlocktexts[2].getText());
 
 		// A tap on the locked stage 3 does nothing.
-		tapCentre(player, map.sprites[2]);
+		player.tapCentre(map.sprites[2]);
 		assertSame(map, player.activity.mCurrentScene);
 
 		// A swipe from right to left pages to stages 9 to 14, and back again.
@@ -62,7 +57,7 @@ public class StageMapTest {
 		assertEquals(0, map.mCamera.getX(), 0.5f);
 
 		// Stage 1 lists its levels, the solved ones marked, with the welcome tutorial first.
-		tapCentre(player, map.sprites[0]);
+		player.tapCentre(map.sprites[0]);
 		CityScene city = (CityScene) player.activity.mCurrentScene;
 		assertEquals(-1, (int) city.mSS.get(0));
 		assertSame(Textures.cities_w_barTexture, city.barSprites[1].getTexture());
@@ -71,25 +66,25 @@ public class StageMapTest {
 		assertEquals(GameActivity.mLevelData.getLevelStar(4) + "s", city.startexts[4].getText());
 
 		// A level opens in the game; back returns to the list, then to the map.
-		tapCentre(player, city.sprites[4]);
+		player.tapCentre(city.sprites[4]);
 		GameScene game = (GameScene) player.activity.mCurrentScene;
 		assertEquals(4, game.mWorld.mLevel.getLevel());
 		player.activity.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
 		assertSame(city, player.activity.mCurrentScene);
-		tapCentre(player, city.back);
+		player.tapCentre(city.back);
 		assertSame(map, player.activity.mCurrentScene);
 
 		// The back tile returns to the main menu.
-		tapCentre(player, map.back);
+		player.tapCentre(map.back);
 		assertTrue(player.activity.mCurrentScene instanceof LoadingScene);
 	}
 
 	@Test
 	public void tutorialRowOpensTheTutorial() {
 		Player player = new Player();
-		tapCentre(player, openStageMap(player).sprites[0]);
+		player.tapCentre(openStageMap(player).sprites[0]);
 		CityScene city = (CityScene) player.activity.mCurrentScene;
-		tapCentre(player, city.sprites[0]);
+		player.tapCentre(city.sprites[0]);
 		GameScene game = (GameScene) player.activity.mCurrentScene;
 		assertEquals("welcome", game.td.name);
 	}
@@ -100,7 +95,7 @@ public class StageMapTest {
 		Player player = new Player();
 		IndexScene map = openStageMap(player);
 		assertSame(Textures.states_chocolateTexture, map.sprites[8].getTexture());
-		tapCentre(player, map.sprites[0]);
+		player.tapCentre(map.sprites[0]);
 		assertTrue(player.activity.mCurrentScene instanceof CityScene);
 	}
 
