@@ -273,6 +273,7 @@ public class CandyFarmContentProvider extends ContentProvider {
 		sCandyFarmProjectionMap.put(CandyFarmColumns.RESULT_SOLVED,
 				CandyFarmColumns.RESULT_SOLVED);
 		sCandyFarmProjectionMap.put(CandyFarmColumns.RESULT, CandyFarmColumns.RESULT);
+		sCandyFarmProjectionMap.put(CandyFarmColumns.PLAYER, CandyFarmColumns.PLAYER);
 		
 	}
 }
