@@ -15,8 +15,4 @@ public class CameraSystem {
 	public float getX() {
 		return x;
 	}
-
-	public float getY() {
-		return y;
-	}
 }

@@ -60,10 +60,6 @@ public class DrawableObject {
 		this.y = y;
 	}
 
-	public void moveX(float dx) {
-		x += dx;
-	}
-
 	public void moveY(float dy) {
 		y += dy;
 	}
@@ -117,24 +113,8 @@ public class DrawableObject {
 		this.blue = blue;
 	}
 
-	public float getRed() {
-		return red;
-	}
-
-	public float getGreen() {
-		return green;
-	}
-
-	public float getBlue() {
-		return blue;
-	}
-
 	public Texture getTexture() {
 		return texture;
-	}
-
-	public int getTextureTile() {
-		return textureTile;
 	}
 
 	public void setTexture(Texture texture) {
@@ -211,10 +191,6 @@ public class DrawableObject {
 		animationElapsed = 0;
 		textureTile = tiles[0];
 		animated = true;
-	}
-
-	public void stopAnimation() {
-		animated = false;
 	}
 
 	/** Advances the movement, fade and animation by elapsed ms. */

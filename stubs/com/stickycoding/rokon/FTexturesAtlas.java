@@ -8,7 +8,6 @@ import java.util.ArrayList;
  */
 public class FTexturesAtlas extends Texture {
 	private final ArrayList<FTexture> textures = new ArrayList<FTexture>();
-	private boolean complete;
 
 	public FTexturesAtlas(String file) {
 		super(file, 0, 0);
@@ -20,12 +19,7 @@ public class FTexturesAtlas extends Texture {
 		height = Math.max(height, texture.y + texture.getHeight());
 	}
 
-	/** Closes the sheet: every region has been given. */
+	/** Closes the sheet: every region has been given. Nothing is uploaded here. */
 	public void complete() {
-		complete = true;
-	}
-
-	public boolean isComplete() {
-		return complete;
 	}
 }

@@ -12,10 +12,6 @@ public class RokonAudio {
 		masterVolume = volume;
 	}
 
-	public float getMasterVolume() {
-		return masterVolume;
-	}
-
 	public SoundFile createSoundFile(String path) {
 		return new SoundFile(path);
 	}

@@ -8,37 +8,20 @@ import android.media.MediaPlayer;
  */
 public class RokonMusic {
 	private static MediaPlayer player;
-	private static String name;
-	private static boolean playing;
 
 	public static void play(String musicName, boolean loop) {
-		name = musicName;
 		if (player == null) {
 			player = new MediaPlayer();
 		}
-		playing = true;
 	}
 
 	public static void play() {
-		if (player != null) {
-			playing = true;
-		}
 	}
 
 	public static void pause() {
-		playing = false;
 	}
 
 	public static void stop() {
-		playing = false;
-	}
-
-	public static boolean isPlaying() {
-		return playing;
-	}
-
-	public static String getName() {
-		return name;
 	}
 
 	public static void releasePlayer() {
@@ -46,7 +29,6 @@ public class RokonMusic {
 			player.release();
 			player = null;
 		}
-		playing = false;
 	}
 
 	public static MediaPlayer getMediaPlayer() {
