@@ -15,8 +15,4 @@ public class Prompt extends TutorialObject {
 	public String getText() {
 		return text;
 	}
-
-	public String toString() {
-		return "x " + getX() + ", y " + getY() + ", text " + text;
-	}
 }
