@@ -84,12 +84,18 @@ public class Player {
 	public void lay(GameScene game, int col1, int row1, int col2, int row2) {
 		float[] points = new float[42];
 		for (int i = 0; i <= 20; i++) {
-			points[2 * i] = game.getGridX(col1) + game.GRID_WIDTH / 2f
-					+ (game.getGridX(col2) - game.getGridX(col1)) * i / 20f;
-			points[2 * i + 1] = game.getGridY(row1) + game.GRID_HEIGHT / 2f
-					+ (game.getGridY(row2) - game.getGridY(row1)) * i / 20f;
+			points[2 * i] = centreX(game, col1) + (centreX(game, col2) - centreX(game, col1)) * i / 20f;
+			points[2 * i + 1] = centreY(game, row1) + (centreY(game, row2) - centreY(game, row1)) * i / 20f;
 		}
 		drag(points);
+	}
+
+	public static float centreX(GameScene game, int col) {
+		return game.getGridX(col) + game.GRID_WIDTH / 2f;
+	}
+
+	public static float centreY(GameScene game, int row) {
+		return game.getGridY(row) + game.GRID_HEIGHT / 2f;
 	}
 
 	/** Presses the game's Start button. */

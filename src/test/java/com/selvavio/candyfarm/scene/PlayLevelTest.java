@@ -38,11 +38,11 @@ public class PlayLevelTest {
 	}
 
 	private float centreX(int col) {
-		return game.getGridX(col) + game.GRID_WIDTH / 2f;
+		return Player.centreX(game, col);
 	}
 
 	private float centreY(int row) {
-		return game.getGridY(row) + game.GRID_HEIGHT / 2f;
+		return Player.centreY(game, row);
 	}
 
 	private void lay(int col1, int row1, int col2, int row2) {

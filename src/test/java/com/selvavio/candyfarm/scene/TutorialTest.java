@@ -42,12 +42,7 @@ public class TutorialTest {
 	}
 
 	private DrawableObject nextButton() {
-		for (DrawableObject object : game.getLayer(LAYER_BOTTOM)) {
-			if (object.getTexture() == Textures.tutorial_next_activedTexture) {
-				return object;
-			}
-		}
-		return null;
+		return Player.find(game, LAYER_BOTTOM, Textures.tutorial_next_activedTexture);
 	}
 
 	/** Taps the image's left part, Next, or its right quarter, Skip. */
