@@ -18,6 +18,7 @@ import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDisplay;
 
 /**
  * Plays the game as a user does: starts it, lets time pass, and touches the screen at places
@@ -32,6 +33,12 @@ public class Player {
 		controller = Robolectric.buildActivity(GameActivity.class).setup();
 		activity = controller.get();
 		idle(1000);
+	}
+
+	/** Starts the game on a WVGA phone: the test's hdpi qualifiers with a display 800 pixels high. */
+	public static Player atWvga() {
+		shadowOf(ShadowDisplay.getDefaultDisplay()).setHeight(800);
+		return new Player();
 	}
 
 	public void idle(long ms) {

@@ -184,10 +184,10 @@ public class GameActivity extends RokonActivity {
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 
-		// Pixel counts are multiplied by density. Example: 480 x 800 pixels at density 1.5 give a
-		// 720 x 1200 game size, which falls in the HDPI and FWVGA branch below.
-		mWindowWidth = Math.round(dm.widthPixels * dm.density);
-		mWindowHeight = Math.round(dm.heightPixels * dm.density);
+		// The game size is the display's pixel counts. Example: 480 x 800 pixels give a 480 x 800
+		// game size, which falls in the HDPI and WVGA branch below.
+		mWindowWidth = dm.widthPixels;
+		mWindowHeight = dm.heightPixels;
 		mDensity = dm.density;
 
 		// The differences are ints, so these checks match only exact heights. Any height below 854

@@ -40,7 +40,10 @@ public class GameActivityStartTest {
 		DrawableObject options = scene.getTouchObject(scene.getOptionWidth() + 1, height - scene.getOptionHeight() + 1);
 		DrawableObject center = scene.getTouchObject(scene.getAboutWidth() + 1, height - scene.getAboutHeight() + 1);
 		assertEquals(3, new HashSet<DrawableObject>(Arrays.asList(start, options, center)).size());
-		assertTrue(start.isAdded() && options.isAdded() && center.isAdded());
+		for (DrawableObject button : Arrays.asList(start, options, center)) {
+			assertTrue(button.isAdded());
+			assertTrue(button.getX() >= 0 && button.getX() + button.getWidth() <= GameActivity.getGameWidth());
+		}
 		assertEquals(View.GONE, activity.mBackgroundLayout.getVisibility());
 		assertEquals(View.GONE, activity.mLoadingCurtain.getVisibility());
 	}
@@ -56,8 +59,11 @@ public class GameActivityStartTest {
 	@Test
 	@Config(qualifiers = "w320dp-h533dp-hdpi")
 	public void startsToTheMainMenuAtHdpi() {
-		GameActivity activity = new Player().activity;
+		GameActivity activity = Player.atWvga().activity;
+		assertEquals(480, GameActivity.getGameWidth());
+		assertEquals(800, GameActivity.getGameHeight());
 		assertEquals(GameActivity.DISPLAY_HDPI, GameActivity.mDisplayMode);
+		assertEquals(GameActivity.WVGA, GameActivity.mVGAType);
 		assertEquals(480, Textures.loading_background.getWidth());
 		assertMainMenu(activity);
 	}

@@ -70,7 +70,6 @@ public class PlayLevelTest {
 	}
 
 	private void solveLevelOne() {
-		open(1);
 		// The station is at column 3, row 1 and its stop at column 3, row 5.
 		lay(3, 1, 3, 5);
 		pressStart();
@@ -85,6 +84,7 @@ public class PlayLevelTest {
 
 	@Test
 	public void solvingALevelSavesItThenRetryAndNext() {
+		open(1);
 		solveLevelOne();
 		String railway = game.mWorld.railWayToString();
 		tap(find(RESULT_LAYER, Textures.solve_retryTexture));
@@ -101,8 +101,21 @@ public class PlayLevelTest {
 
 	@Test
 	@Config(qualifiers = "w320dp-h533dp-hdpi")
-	public void solvingALevelAtHdpi() {
+	public void retryAndNextAtHdpi() {
+		player = Player.atWvga();
+		int speed = GamePreference.getSpeed();
+		game = player.open(1);
 		solveLevelOne();
+		String railway = game.mWorld.railWayToString();
+		tap(find(RESULT_LAYER, Textures.solve_retryTexture));
+		assertEquals(0, game.getLayer(RESULT_LAYER).size());
+		assertEquals(railway, game.mWorld.railWayToString());
+		pressStart();
+		player.idle(10000);
+		int next = GameActivity.mLevelData.next(1, 1, 1);
+		tap(find(RESULT_LAYER, Textures.solve_nextTexture));
+		assertEquals(next, game.mWorld.mLevel.getLevel());
+		assertEquals(speed, (int) GamePreference.getSpeed());
 	}
 
 	@Test
