@@ -96,6 +96,18 @@ public class TutorialTest {
 	}
 
 	@Test
+	public void colorPiecesRunsOnAfterItsPauseToItsStop() {
+		open(7);
+		// The candy is paused about 6 s in and resumed about a second later; game_stop clears the
+		// yard at about 11 s.
+		player.idle(9500);
+		assertFalse(game.mWorld.mStop.get(0).hasAvaiblePort());
+		player.idle(5000);
+		tapNextOrSkip(0.1f);
+		assertEquals(63, game.mWorld.mLevel.getLevel());
+	}
+
+	@Test
 	public void skipOpensTheLevelAfterTheTutorial() {
 		open(2);
 		player.idle(200);
