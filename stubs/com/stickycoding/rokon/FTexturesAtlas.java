@@ -4,19 +4,18 @@ package com.stickycoding.rokon;
 import java.util.ArrayList;
 
 /**
- * One sheet holding many textures; the regions are given by the code that builds them.
+ * One sheet holding many textures, read from the assets at the path given; the regions are given
+ * by the code that builds them.
  */
 public class FTexturesAtlas extends Texture {
 	private final ArrayList<FTexture> textures = new ArrayList<FTexture>();
 
 	public FTexturesAtlas(String file) {
-		super(file, 0, 0);
+		super(file, file);
 	}
 
 	void add(FTexture texture) {
 		textures.add(texture);
-		width = Math.max(width, texture.x + texture.getWidth());
-		height = Math.max(height, texture.y + texture.getHeight());
 	}
 
 	/** Closes the sheet: every region has been given. Nothing is uploaded here. */

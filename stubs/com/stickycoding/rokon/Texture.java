@@ -16,19 +16,23 @@ public class Texture {
 	public final String file;
 
 	public Texture(String file) {
+		this(file, RokonActivity.getGraphicsPath() + file);
+	}
+
+	/** A texture whose size is that of the image at path in the assets. */
+	protected Texture(String file, String path) {
 		this.file = file;
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
 		try {
-			InputStream in = Rokon.getActivity().getAssets()
-					.open(RokonActivity.getGraphicsPath() + file);
+			InputStream in = Rokon.getActivity().getAssets().open(path);
 			try {
 				BitmapFactory.decodeStream(in, null, options);
 			} finally {
 				in.close();
 			}
 		} catch (IOException e) {
-			throw new IllegalStateException("No texture file " + file, e);
+			throw new IllegalStateException("No texture file " + path, e);
 		}
 		width = options.outWidth;
 		height = options.outHeight;
