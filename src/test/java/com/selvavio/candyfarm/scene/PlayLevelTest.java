@@ -69,6 +69,10 @@ public class PlayLevelTest {
 		return cursor;
 	}
 
+	private int savedSpeed() {
+		return player.activity.getSharedPreferences("settings", 0).getInt("speed", -1);
+	}
+
 	private void solveLevelOne() {
 		// The station is at column 3, row 1 and its stop at column 3, row 5.
 		lay(3, 1, 3, 5);
@@ -103,7 +107,7 @@ public class PlayLevelTest {
 	@Config(qualifiers = "w320dp-h533dp-hdpi")
 	public void retryAndNextAtHdpi() {
 		player = Player.atWvga();
-		int speed = GamePreference.getSpeed();
+		int speed = savedSpeed();
 		game = player.open(1);
 		solveLevelOne();
 		String railway = game.mWorld.railWayToString();
@@ -115,7 +119,7 @@ public class PlayLevelTest {
 		int next = GameActivity.mLevelData.next(1, 1, 1);
 		tap(find(RESULT_LAYER, Textures.solve_nextTexture));
 		assertEquals(next, game.mWorld.mLevel.getLevel());
-		assertEquals(speed, (int) GamePreference.getSpeed());
+		assertEquals(speed, savedSpeed());
 	}
 
 	@Test
@@ -179,7 +183,7 @@ public class PlayLevelTest {
 		DrawableObject bar = find(TOP_SURFACE_LAYER, Textures.game_speed_barTexture);
 		player.tap(bar.getX() + bar.getWidth() * 0.15f, bar.getY() + bar.getHeight() / 2);
 		assertEquals(1, (int) GamePreference.getSpeed());
-		assertEquals(1, player.activity.getSharedPreferences("settings", 0).getInt("speed", -1));
+		assertEquals(1, savedSpeed());
 	}
 
 	@Test
