@@ -5,9 +5,6 @@ package com.stickycoding.rokon;
  * A region of an atlas, of the size given; a strip of columns by rows tiles where given.
  */
 public class FTexture extends Texture {
-	public final FTexturesAtlas atlas;
-	public final int index, x, y;
-
 	public FTexture(String name, int width, int height, FTexturesAtlas atlas, int index, int x,
 			int y) {
 		this(name, width, height, atlas, index, x, y, 1, 1);
@@ -16,12 +13,7 @@ public class FTexture extends Texture {
 	public FTexture(String name, int width, int height, FTexturesAtlas atlas, int index, int x,
 			int y, int columns, int rows) {
 		super(name, width, height);
-		this.atlas = atlas;
-		this.index = index;
-		this.x = x;
-		this.y = y;
 		this.columns = columns;
 		this.rows = rows;
-		atlas.add(this);
 	}
 }

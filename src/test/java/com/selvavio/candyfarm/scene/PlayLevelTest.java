@@ -86,18 +86,29 @@ public class PlayLevelTest {
 		row.close();
 	}
 
-	@Test
-	public void solvingALevelSavesItThenRetryAndNext() {
-		open(1);
-		solveLevelOne();
+	/**
+	 * After a win, Retry keeps the railway and plays the level again; after the second win, Next
+	 * opens the level that LevelData.next names. Returns the railway.
+	 */
+	private String retryThenNext() {
 		String railway = game.mWorld.railWayToString();
 		tap(find(RESULT_LAYER, Textures.solve_retryTexture));
 		assertEquals(railway, game.mWorld.railWayToString());
 		assertEquals(0, game.getLayer(RESULT_LAYER).size());
 		pressStart();
 		player.idle(10000);
+		int next = GameActivity.mLevelData.next(1, 1, 1);
+		assertEquals(2, next);
 		tap(find(RESULT_LAYER, Textures.solve_nextTexture));
-		assertEquals(2, game.mWorld.mLevel.getLevel());
+		assertEquals(next, game.mWorld.mLevel.getLevel());
+		return railway;
+	}
+
+	@Test
+	public void solvingALevelSavesItThenRetryAndNext() {
+		open(1);
+		solveLevelOne();
+		String railway = retryThenNext();
 		// Opening the solved level again lays its saved railway.
 		player.activity.moveToScene(GameActivity.GAME_ACTIVITY_GAME_SCENE, 1);
 		assertEquals(railway, game.mWorld.railWayToString());
@@ -110,15 +121,7 @@ public class PlayLevelTest {
 		int speed = savedSpeed();
 		game = player.open(1);
 		solveLevelOne();
-		String railway = game.mWorld.railWayToString();
-		tap(find(RESULT_LAYER, Textures.solve_retryTexture));
-		assertEquals(0, game.getLayer(RESULT_LAYER).size());
-		assertEquals(railway, game.mWorld.railWayToString());
-		pressStart();
-		player.idle(10000);
-		int next = GameActivity.mLevelData.next(1, 1, 1);
-		tap(find(RESULT_LAYER, Textures.solve_nextTexture));
-		assertEquals(next, game.mWorld.mLevel.getLevel());
+		retryThenNext();
 		assertEquals(speed, savedSpeed());
 	}
 
