@@ -81,7 +81,8 @@ public class RokonActivity extends Activity {
 		mRunning = true;
 		mLastFrame = SystemClock.uptimeMillis();
 		mFrameHandler.removeCallbacks(mFrame);
-		mFrameHandler.post(mFrame);
+		// As on a device, the first frame comes after the messages already waiting.
+		mFrameHandler.postDelayed(mFrame, FRAME_MS);
 		if (mScene != null) {
 			mScene.onResume();
 		}

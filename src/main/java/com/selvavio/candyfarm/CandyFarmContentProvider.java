@@ -125,7 +125,7 @@ public class CandyFarmContentProvider extends ContentProvider {
 				selectionArgs, // The values for the where clause
 				null, // don't group the rows
 				null, // don't filter by row groups
-				null // the requested sort order is not applied
+				sortOrder // the requested sort order
 		);
 
 		// The cursor is told of changes when insert, update or delete call notifyChange for this

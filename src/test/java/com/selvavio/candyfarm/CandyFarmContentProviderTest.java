@@ -69,6 +69,11 @@ public class CandyFarmContentProviderTest {
 		assertEquals("+3 2 1 0 2", cursor.getString(2));
 		cursor.close();
 		assertEquals(2, count("player = ?", "1"));
+		cursor = resolver.query(CandyFarmColumns.CONTENT_URI, new String[] { "reallevel" },
+				"player = ?", new String[] { "1" }, "reallevel DESC");
+		assertTrue(cursor.moveToFirst());
+		assertEquals(2, cursor.getInt(0));
+		cursor.close();
 
 		ContentValues values = new ContentValues();
 		values.put("star", 1);

@@ -312,8 +312,8 @@ public class GameActivity extends RokonActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			if (msg.what == WHAT_LOADING_PROGRESS) {
-				// mSeekBar is set only by doLoadingAnimation, so this message needs the curtain to
-				// have been inflated first. At 100 the background, curtain and bar are hidden.
+				// mSeekBar is set by doLoadingAnimation or a later start message, so this message
+				// needs the curtain to have been inflated first. At 100 the background, curtain and bar are hidden.
 				// Below 100 the bar steps by one without queueing another message.
 				int progress = mSeekBar.getProgress();
 				if (progress >= 100) {
@@ -325,8 +325,8 @@ public class GameActivity extends RokonActivity {
 					mSeekBar.setProgress(progress + 1);
 				}
 			} else if (msg.what == WHAT_START_LOADING) {
-				// The layout is inflated only once. Later start messages, such as those sent on
-				// each resume, find it already set and do nothing.
+				// The layout is inflated only once. Later start messages, sent by the new handler
+				// of each resume, hand that handler the bar that is already there.
 				if (mBackgroundLayout == null) {
 					if (mDisplayMode == DISPLAY_HDPI) {
 						// Both heights are scaled by 1.5 whatever the mode: 526 gives 789, and 313
@@ -345,6 +345,8 @@ public class GameActivity extends RokonActivity {
 							.findViewById(R.id.stub);
 					mLoadingCurtain = (RelativeLayout) stub.inflate();
 					doLoadingAnimation();
+				} else {
+					setSeedBar((SeekBar) mLoadingCurtain.findViewById(android.R.id.progress));
 				}
 			} else if (msg.what == WHAT_LOADING_POSITION) {
 				// Progress only moves forward, so a lower arg1 is ignored. Once progress reaches

@@ -2616,13 +2616,13 @@ public class GameScene extends Scene {
                 }
                 AudioController.playSound(9, false);
             } else if (mSpeedIndicatorBarRect.contains(x, y)) {
-                // Finds the tenth of the bar under the finger. Any position beyond the last offset
-                // gives 9. Example: a 200 px bar gives offsets 0, 20, ..., 180, so p = 45 is speed
-                // 2.
+                // Finds the tenth of the bar under the finger, each one starting at its offset. Any
+                // position from the last offset on gives 9. Example: a 200 px bar gives offsets 0,
+                // 20, ..., 180, so p = 45 is speed 2 and p = 0 is speed 0.
                 int speed = -1;
                 int p = (int) (x - mSpeedIndicatorBar.getX());
                 for (int i = 0; i < 9; i++) {
-                    if (p > mSpeedOffsets[i] && p < mSpeedOffsets[i + 1]) {
+                    if (p >= mSpeedOffsets[i] && p < mSpeedOffsets[i + 1]) {
                         speed = i;
                         break;
                     }

@@ -419,8 +419,8 @@ public class IndexScene extends Scene {
 	}
 
 	public void doResetAnimation() {
-		// Snaps to whichever screen the camera is nearer, split at half the window width.
-		if (mCameraPostionX < GameActivity.mWindowWidth / 2) {
+		// Snaps to whichever screen the camera is nearer, split halfway between their rest points.
+		if (mCameraPostionX < (GameActivity.mWindowWidth - mScreenOffset) / 2) {
 			mScreen = 0;
 			mLen = -mCameraPostionX;
 			mAnimtaionTime = (int) (mLen / speed);

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.view.View;
 
 import com.selvavio.candyfarm.Player;
@@ -14,12 +17,15 @@ import com.selvavio.candyfarm.object.Textures;
 import com.selvavio.candyfarm.scene.LoadingScene;
 import com.stickycoding.rokon.DrawableObject;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,5 +72,14 @@ public class GameActivityStartTest {
 		assertEquals(GameActivity.WVGA, GameActivity.mVGAType);
 		assertEquals(480, Textures.loading_background.getWidth());
 		assertMainMenu(activity);
+	}
+
+	@Test
+	public void aPauseWhileLoadingStillEndsAtTheMainMenu() {
+		// The curtain is up when the player leaves and comes back before the first frame.
+		ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class).setup();
+		controller.pause().resume();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+		assertMainMenu(controller.get());
 	}
 }

@@ -187,6 +187,9 @@ public class PlayLevelTest {
 		player.tap(bar.getX() + bar.getWidth() * 0.15f, bar.getY() + bar.getHeight() / 2);
 		assertEquals(1, (int) GamePreference.getSpeed());
 		assertEquals(1, savedSpeed());
+		// The bar's first tick is the slowest speed.
+		player.tap(bar.getX(), bar.getY() + bar.getHeight() / 2);
+		assertEquals(0, savedSpeed());
 	}
 
 	@Test

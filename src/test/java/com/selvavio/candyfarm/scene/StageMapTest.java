@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
+
 import com.selvavio.candyfarm.Player;
 import com.selvavio.candyfarm.activity.GameActivity;
 import com.selvavio.candyfarm.object.LevelData;
@@ -77,6 +79,24 @@ public class StageMapTest {
 		// The back tile returns to the main menu.
 		player.tapCentre(map.back);
 		assertTrue(player.activity.mCurrentScene instanceof LoadingScene);
+	}
+
+	@Test
+	public void aSlowPanSettlesOnTheNearerScreen() {
+		Player player = new Player();
+		IndexScene map = openStageMap(player);
+		float rest = map.sprites[8].getX() - map.sprites[0].getX();
+		// The finger moves left a little over half the way to the second screen's rest, slowly.
+		float y = map.sprites[7].getY() + 120, x = 250, end = x - rest / 2 - 10;
+		player.touch(MotionEvent.ACTION_DOWN, x, y);
+		for (; x > end; x -= 5) {
+			player.idle(100);
+			player.touch(MotionEvent.ACTION_MOVE, x - 5, y);
+		}
+		player.idle(300);
+		player.touch(MotionEvent.ACTION_UP, x, y);
+		player.idle(2000);
+		assertEquals(rest, map.mCamera.getX(), 0.5f);
 	}
 
 	@Test
