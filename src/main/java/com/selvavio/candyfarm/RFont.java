@@ -111,7 +111,6 @@ public class RFont {
 		/* Build string array for each line */
 		for (int i=0; i<string.length(); i++) {
 			paint.getTextBounds(string, i, i+1, charBounds);
-			x += charBounds.right;
 			if (x + charBounds.right > width) {
 				stringArray[y] = string.substring(startPos, i);
 				startPos = i;
@@ -170,8 +169,8 @@ public class RFont {
         			paint.getTextBounds(substr[j], 0, substr[j].length(), charBounds);
         				
         			// i is the offset in string just past the words placed so far, so startPos..i
-        			// is the line being closed.
-        			if ((x + (charBounds.right - charBounds.left))+spanWidth > restrictWidth) {
+        			// is the line being closed. A line with no word yet takes the word, however wide.
+        			if (i > startPos && (x + (charBounds.right - charBounds.left))+spanWidth > restrictWidth) {
         				paint.getTextBounds(string, startPos, i, charBounds);
         				if (width < charBounds.right - charBounds.left) {
         					width = charBounds.right - charBounds.left;
@@ -180,17 +179,10 @@ public class RFont {
     					stringArray[y] = string.substring(startPos, i);
         				startPos = i;
         				y++;
-        				x = (charBounds.right - charBounds.left) + spanWidth;
+        				x = spanWidth;
 
         				// Stepping j back retries the same word as the first word of the new line.
         				j = j - 1;
-        				if (j == substr.length - 1) {
-        					stringArray[y] = string.substring(startPos, string.length());
-                			paint.getTextBounds(string, startPos, string.length(), charBounds);
-                			if (charBounds.right - charBounds.left > width) {
-                				width = charBounds.right - charBounds.left;
-                			}
-        				}
         			} else {
         				// Moves i past the word and any spaces after it, adding one space width
         				// per skipped space.
@@ -208,6 +200,14 @@ public class RFont {
 					    	i = string.length();
 					    }
 						x += (charBounds.right - charBounds.left);
+						// The last word closes the final line with the rest of the text.
+						if (j == substr.length - 1) {
+							stringArray[y] = string.substring(startPos, string.length());
+							paint.getTextBounds(string, startPos, string.length(), charBounds);
+							if (charBounds.right - charBounds.left > width) {
+								width = charBounds.right - charBounds.left;
+							}
+						}
         			}
         		}
         	} else {

@@ -77,9 +77,8 @@ public class Strings {
                 parser.getAttributeName(0);
                 // The key is taken from the first attribute by position, not by name.
                 String valueLabel = parser.getAttributeValue(0);
-                String value = null;
-                // Only direct text is read. An empty element stores null, which getString then
-                // returns instead of "".
+                String value = "";
+                // Only direct text is read. An empty element stores "".
                 if (parser.next() == XmlPullParser.TEXT) {
                     value = parser.getText();
                 }
@@ -115,7 +114,7 @@ public class Strings {
                 }
                 parser.getAttributeName(0);
                 String valueLabel = parser.getAttributeValue(0);
-                String value = null;
+                String value = "";
                 if (parser.next() == XmlPullParser.TEXT) {
                     value = parser.getText();
                 }

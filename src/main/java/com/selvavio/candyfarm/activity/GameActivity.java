@@ -870,7 +870,7 @@ public class GameActivity extends RokonActivity {
 			}
 		}
 
-		// result_solved is always 0 here, and the player comes from the preferences, not from the
+		// result_solved is 0 in a new row, and the player comes from the preferences, not from the
 		// player argument.
 		ContentValues value = new ContentValues();
 		value.put("reallevel", realLevel);
@@ -960,7 +960,9 @@ public class GameActivity extends RokonActivity {
 				e.printStackTrace();
 			}
 
-		} else { // update the data
+		} else { // update the data; the row keeps its stars and result_solved
+			value.remove("star");
+			value.remove("result_solved");
 			getContentResolver().update(
 					CandyFarmColumns.CONTENT_URI,
 					value,

@@ -183,9 +183,9 @@ public class AudioController {
 	}
 
 	public static void setMusicVolume(float volume) {
-		// This needs a live player. The value is saved, but musicVolume only picks it up when the
-		// constructor runs again.
+		// This needs a live player. The value is saved and kept for the tracks that playMusic starts.
 		RokonMusic.getMediaPlayer().setVolume(volume, volume);
+		musicVolume = volume;
 		SharedPreferences settings = Rokon.getActivity().getSharedPreferences(settingFile, Context.MODE_PRIVATE);
 		settings.edit().putFloat("musicVolume", volume).commit();
 	}
@@ -198,11 +198,14 @@ public class AudioController {
 	}
 	
 	public static void dealloc(){
-		// A null at any step is swallowed, and the steps after it are skipped.
+		// A null at any step is swallowed, and the steps after it are skipped. With no music player
+		// there is none to release.
 		try{
 			audio.destroy();
 		    RokonMusic.stop();
-			RokonMusic.getMediaPlayer().release();
+			if (RokonMusic.getMediaPlayer() != null) {
+				RokonMusic.getMediaPlayer().release();
+			}
 			soundMap.clear();
 			audio = null;
 			soundMap = null;

@@ -168,16 +168,15 @@ public class TutorialXmlParser {
 			int eventType = 0;
 			do {
 				eventType = mParser.next();
-			} while (eventType != XmlPullParser.TEXT);
+			} while (eventType != XmlPullParser.TEXT && eventType != XmlPullParser.END_TAG);
 
-			// Adjacent TEXT events are joined into one string. The event that ends this loop is
-			// consumed here and never reaches parseNextStep.
-			StringBuilder promptString = new StringBuilder(mParser.getText());
-			do {
+			// Adjacent TEXT events are joined into one string, empty when the prompt has no text.
+			// The event that ends this loop is consumed here and never reaches parseNextStep.
+			StringBuilder promptString = new StringBuilder();
+			while (eventType == XmlPullParser.TEXT) {
+				promptString.append(mParser.getText());
 				eventType = mParser.next();
-				if (eventType == XmlPullParser.TEXT)
-					promptString.append(mParser.getText());
-			} while (eventType == XmlPullParser.TEXT);
+			}
 			createPrompt(x, y, promptString.toString());
 		} else if (CREATE_ARROR_COMMAND.equals(action)) {
 			String cr = mParser.getAttributeValue(null, "cr");
