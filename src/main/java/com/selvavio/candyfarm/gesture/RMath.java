@@ -64,8 +64,7 @@ public class RMath {
     }
 
     /**
-     * Adds the lengths of the separate pairs (0,1), (2,3) and so on, so an odd size of three or
-     * more throws on the last pair. Points (0,0),(3,4) give 5.
+     * Length of the path through the points in list order. Points (0,0),(3,4) give 5.
      */
     public static float computeLength(List<RPoint> points) {
         float len = 0;
@@ -73,7 +72,7 @@ public class RMath {
         if (size < 2) {
             return len;
         }
-        for (int i = 0; i < size; i += 2) {
+        for (int i = 0; i < size - 1; i++) {
             RPoint tempPoint = points.get(i);
             RPoint tempPoint2 = points.get(i + 1);
             float dx = tempPoint2.x - tempPoint.x;
@@ -264,9 +263,12 @@ public class RMath {
      */
     private static float[] computeOrientation(float[][] coVariance) {
         float[] evt = new float[2];
+        // With no off-diagonal term the axis is the one with the larger spread, and equal spreads
+        // give the zero vector, as equal eigenvalues do below.
         if (coVariance[0][1] == 0 || coVariance[1][0] == 0) {
-            evt[0] = 1;
-            evt[1] = 0;
+            evt[0] = coVariance[0][0] > coVariance[1][1] ? 1 : 0;
+            evt[1] = coVariance[0][0] < coVariance[1][1] ? 1 : 0;
+            return evt;
         }
         float a = -coVariance[0][0] - coVariance[1][1];
         float b = coVariance[0][0] * coVariance[1][1] - coVariance[0][1] * coVariance[1][0];

@@ -32,13 +32,15 @@ public class GameStatusMemo<T> {
 	}
 
 	/**
-	 * Empty phases are not stored. The current list itself is pushed and stays the current phase.
+	 * Empty phases are not stored. A stored list is no longer the current phase, so startNewPhase
+	 * makes a new one.
 	 */
 	public void endPhase() {
 		if (mCurrentPhase != null && mCurrentPhase.size() > 0) {
 			synchronized (GLOCK) {
 				mPhaseStatus.add(mCurrentPhase);
 			}
+			mCurrentPhase = null;
 		}
 	}
 

@@ -30,7 +30,7 @@ public class Indicator implements Comparable<Indicator> {
 	
 	/**
 	 * Returns 0 only for the same row, col and line; direction and status are ignored. Any other
-	 * pair gives 1 in both orders.
+	 * pair is ordered by row, then col, then line.
 	 */
 	@Override
 	public int compareTo(Indicator obj) {
@@ -40,7 +40,9 @@ public class Indicator implements Comparable<Indicator> {
 				return 0;
 			}
 		}
-		return 1;
+		if(this.row!=obj.row) return this.row<obj.row?-1:1;
+		if(this.col!=obj.col) return this.col<obj.col?-1:1;
+		return this.line<obj.line?-1:1;
 	}
 
 }

@@ -100,6 +100,11 @@ public class Train {
         }
     }
 
+    @Override
+    public int hashCode() {
+        return uniqID;
+    }
+
     /**
      * Returns the newest path entry, or null while the path is empty.
      */

@@ -104,10 +104,10 @@ public class TrainStation extends GameCell {
     }
 
     /**
-     * Advances one position per dispatch and does nothing on an empty queue.
+     * Advances one position per dispatch and does nothing once every train has been dispatched.
      */
     public void dispathTrain() {
-        if (mTrains.size() > 0) {
+        if (index < mTrains.size()) {
             index++;
         }
     }

@@ -81,6 +81,7 @@ public class World {
 		mPainter = new ArrayList<Painnter>();
 		mRunningTrains = new ArrayList<Train>();
 		mTempRunningTrains = new ArrayList<Train>();
+		mixAnimationManager = new MixAnimationManager(null);
 	}
 
 	/**
@@ -1233,8 +1234,8 @@ public class World {
 		for (int i = 0; i < ls; i++) {
 			String[] strs = linesArray[i].split(" ");
 			int size = strs.length;
-			// Lines are added in written order, so a two-line cell comes back with its two line
-			// indices swapped relative to before.
+			// railWayToString writes line 1 before line 0, and addLine puts each line at the
+			// front, so a two-line cell comes back with its lines in the same order.
 			if (size == 5 || size == 7) {
 				int r = Integer.parseInt(strs[0]);
 				int c = Integer.parseInt(strs[1]);

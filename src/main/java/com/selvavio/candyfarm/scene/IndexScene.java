@@ -406,13 +406,13 @@ public class IndexScene extends Scene {
 			mScreen = 0;
 			mLen = -mCameraPostionX;
 			// Duration scales with distance at 0.35 px per ms, so a 140 px move takes 400 ms.
-			mAnimtaionTime = (int) (mLen / speed);
+			mAnimtaionTime = (int) (Math.abs(mLen) / speed);
 			mOrigintX = mCameraPostionX;
 		} else {
 			mScreen = 1;
 			mOrigintX = mCameraPostionX;
 			mLen = GameActivity.mWindowWidth - mScreenOffset - mCameraPostionX;
-			mAnimtaionTime = (int) (mLen / speed);
+			mAnimtaionTime = (int) (Math.abs(mLen) / speed);
 		}
 		mDoFlingAnimation = true;
 		mIsStartAnimationTime = System.currentTimeMillis();
@@ -423,11 +423,11 @@ public class IndexScene extends Scene {
 		if (mCameraPostionX < (GameActivity.mWindowWidth - mScreenOffset) / 2) {
 			mScreen = 0;
 			mLen = -mCameraPostionX;
-			mAnimtaionTime = (int) (mLen / speed);
+			mAnimtaionTime = (int) (Math.abs(mLen) / speed);
 		} else {
 			mScreen = 1;
 			mLen = GameActivity.mWindowWidth - mScreenOffset - mCameraPostionX;
-			mAnimtaionTime = (int) (mLen / speed);
+			mAnimtaionTime = (int) (Math.abs(mLen) / speed);
 		}
 		// Moves of 10 px or less skip the animation.
 		if (Math.abs(mLen) > 10) {

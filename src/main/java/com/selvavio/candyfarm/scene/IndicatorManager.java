@@ -180,6 +180,7 @@ public class IndicatorManager {
 			if (indicator.status == 1){
 				indicator.status = 2;
 				indicator.statusBeginTime = current;
+				mIndicatorSprites.get(mIndicators.indexOf(indicator)).fade(0.0f, DEFAULT_ANIMATION_TIME, 2);
 			}
 				
 		}
