@@ -313,7 +313,8 @@ public class GameActivity extends RokonActivity {
 		public void handleMessage(Message msg) {
 			if (msg.what == WHAT_LOADING_PROGRESS) {
 				// mSeekBar is set by doLoadingAnimation or a later start message, so this message
-				// needs the curtain to have been inflated first. At 100 the background, curtain and bar are hidden.
+				// needs the curtain to have been inflated first. At 100 the background, curtain and
+				// bar are hidden.
 				// Below 100 the bar steps by one without queueing another message.
 				int progress = mSeekBar.getProgress();
 				if (progress >= 100) {

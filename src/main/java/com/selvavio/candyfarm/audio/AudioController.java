@@ -198,14 +198,12 @@ public class AudioController {
 	}
 	
 	public static void dealloc(){
-		// A null at any step is swallowed, and the steps after it are skipped. With no music player
-		// there is none to release.
+		// A null at any step is swallowed, and the steps after it are skipped. releasePlayer, as
+		// stopMusic uses it, does nothing when there is no music player.
 		try{
 			audio.destroy();
 		    RokonMusic.stop();
-			if (RokonMusic.getMediaPlayer() != null) {
-				RokonMusic.getMediaPlayer().release();
-			}
+			RokonMusic.releasePlayer();
 			soundMap.clear();
 			audio = null;
 			soundMap = null;
