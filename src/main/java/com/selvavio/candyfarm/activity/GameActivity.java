@@ -32,6 +32,7 @@ import com.selvavio.candyfarm.Strings;
 import com.selvavio.candyfarm.action.tutorial.TutorialXmlParser;
 import com.selvavio.candyfarm.audio.AudioController;
 import com.selvavio.candyfarm.common.GamePreference;
+import com.selvavio.candyfarm.common.SoundsConstants;
 import com.selvavio.candyfarm.common.TimeTools;
 import com.selvavio.candyfarm.object.LevelData;
 import com.selvavio.candyfarm.object.Textures;
@@ -404,14 +405,28 @@ public class GameActivity extends RokonActivity {
 		Textures.load();
 		mLanguageController = new LanguageController(getBaseContext());
 		mPreference = new GamePreference();
-		// The sounds loaded below take 15 ids and 15 files that must stay in the same order. Ids
-		// 13 and 14 reuse the files of ids 4 and 5.
+		// The sounds loaded below take 15 ids and 15 files that must stay in the same order.
+		// SOUND_DRAW_TRACK and SOUND_ERASE_TRACK reuse the files of SOUND_GAME_DRAWTRACK and
+		// SOUND_GAME_ERASETRACK.
 		mAudioController = new AudioController();
 		// sound ids, paired one by one with the files below
 		mAudioController
 				.loadSounds(
-						new int[] { 1, 2, 3, 4, 5, 6, 7, 8, 12, 9, 10, 11, 13,
-								14, 15 },
+						new int[] { SoundsConstants.SOUND_BUTTON_DOWN,
+								SoundsConstants.SOUND_BUTTON_UP,
+								SoundsConstants.SOUND_GAME_CRASH,
+								SoundsConstants.SOUND_GAME_DRAWTRACK,
+								SoundsConstants.SOUND_GAME_ERASETRACK,
+								SoundsConstants.SOUND_GAME_PAINT,
+								SoundsConstants.SOUND_GAME_SPLITTER,
+								SoundsConstants.SOUND_GAME_SWITCHTRACK,
+								SoundsConstants.SOUND_UI_START_GAME,
+								SoundsConstants.SOUND_UI_UNDO,
+								SoundsConstants.SOUND_UI_WIN,
+								SoundsConstants.SOUND_UI_WIN_GAME,
+								SoundsConstants.SOUND_DRAW_TRACK,
+								SoundsConstants.SOUND_ERASE_TRACK,
+								SoundsConstants.SOUND_TRAIN_1 },
 						new String[] { "UI_ButtonDown.ogg", "UI_ButtonUp.ogg",
 								"Game_Crash.ogg", "Game_DrawTrack.ogg",
 								"Game_EraseTrack.ogg", "Game_Paint.ogg",

@@ -31,7 +31,7 @@ public class Textures {
 	public static Texture about;
 	
 	/**
-	 * Set only in load(), from the glyph table chosen by mDisplayMode == 1.
+	 * Set only in load(), from the glyph table chosen by mDisplayMode == DISPLAY_HDPI.
 	 */
 	public static TFontTexture mTFont;
 	
@@ -249,7 +249,7 @@ public class Textures {
 		
 		
 		/** 使用于str绘图的tfont**/
-		if(GameActivity.mDisplayMode == 1){
+		if(GameActivity.mDisplayMode == GameActivity.DISPLAY_HDPI){
 			// Fifty-seven characters: a space, the digits 0 to 3, then A to Z and a to z. This
 			// string and the region table below must stay in step.
 			String mFontTextures = " 0123ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz";
@@ -326,7 +326,7 @@ public class Textures {
 		}
 		else{
 			String mFontTextures = " 0123ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz";
-			// Same five-number layout as the mode 1 table, scaled down to height 14 with divisor
+			// Same five-number layout as the HDPI table, scaled down to height 14 with divisor
 			// 11. Eleven is the width of the widest glyph, so 47, 42, 11, 14 gets 11/11 = 1. Both
 			// branches name tfont.png; only the region table differs.
 			float[] customTextureRegionDetails = new float[] {
@@ -399,7 +399,7 @@ public class Textures {
 		
 		
 		//黄色数字
-		if(GameActivity.mDisplayMode == 1){
+		if(GameActivity.mDisplayMode == GameActivity.DISPLAY_HDPI){
 			String mFontTextures = "0123456789";
 			// Ten rows for the ten digits, in order. The divisor 28 is the width of the 4, the
 			// widest digit, so its ratio is 1 and the others fall below it. For example, the 0
@@ -441,7 +441,7 @@ public class Textures {
 		
 		
 		//small number
-		if(GameActivity.mDisplayMode == 1){
+		if(GameActivity.mDisplayMode == GameActivity.DISPLAY_HDPI){
 			String mFontTextures = "0123456789sux";
 			// Thirteen rows for the thirteen characters of "0123456789sux". The first nine digits
 			// sit on the row at y 0, and the 9, s, u and x sit on the row at y 14. The divisor 70
@@ -491,11 +491,12 @@ public class Textures {
 		}
 		
 		
-		// The atlases below test mDisplayMode != 2, while the fonts above test == 1. Mode 2 gets
-		// the mdpi sheets with the smaller font tables, and mode 1 gets the hdpi sheets with the
-		// larger ones. Any other value gets the hdpi sheets with the smaller font tables. Every
-		// atlas block repeats this same test, so a new mode has to be handled in each of them.
-		if(GameActivity.mDisplayMode != 2){
+		// The atlases below test mDisplayMode != DISPLAY_MDPI, while the fonts above test ==
+		// DISPLAY_HDPI. MDPI gets the mdpi sheets with the smaller font tables, and HDPI gets the
+		// hdpi sheets with the larger ones. Any other value gets the hdpi sheets with the smaller
+		// font tables. Every atlas block repeats this same test, so a new mode has to be handled
+		// in each of them.
+		if(GameActivity.mDisplayMode != GameActivity.DISPLAY_MDPI){
 			
 
 			/**
@@ -835,7 +836,7 @@ public class Textures {
 		// Both game2 branches register the same 19 regions with indices 0 to 18, in a different
 		// order and at different positions. Each name's size differs per branch; for example,
 		// game_decorate_curtain is 480 by 191 here and 320 by 101 in mdpi.
-		if(GameActivity.mDisplayMode != 2){
+		if(GameActivity.mDisplayMode != GameActivity.DISPLAY_MDPI){
 		
 			/**
 			 * game2.png
@@ -977,7 +978,7 @@ public class Textures {
 		// hong are 420 wide in 6 columns, giving 70 by 70 frames. Both receive strips are 720 wide
 		// in 8 columns, giving 90 by 96 frames. Painter is 990 wide in 10 columns, giving 99 by 68
 		// frames.
-		if(GameActivity.mDisplayMode != 2){
+		if(GameActivity.mDisplayMode != GameActivity.DISPLAY_MDPI){
 			
 			/**
 			 * game3.png
@@ -1093,7 +1094,7 @@ public class Textures {
 		
 		// Both index branches register the same 13 regions with indices 0 to 12. The largest is
 		// states_bg, at 468 by 647 here and 315 by 421 in mdpi.
-		if(GameActivity.mDisplayMode != 2){
+		if(GameActivity.mDisplayMode != GameActivity.DISPLAY_MDPI){
 			
 			/**
 			 * index.png
@@ -1194,7 +1195,7 @@ public class Textures {
 		
 		
 		// The main atlas holds only main_tree and main_word, at 385 by 565 and 441 by 172 in hdpi.
-		if(GameActivity.mDisplayMode != 2){
+		if(GameActivity.mDisplayMode != GameActivity.DISPLAY_MDPI){
 			
 			/**
 			 * main.png
@@ -1231,7 +1232,7 @@ public class Textures {
 		
 		// Fourteen option regions, indices 0 to 13. In hdpi every flag is 98 by 77. In mdpi the
 		// flags are 66 wide and either 52 or 53 tall, so the flag sizes are not all the same.
-		if(GameActivity.mDisplayMode != 2){
+		if(GameActivity.mDisplayMode != GameActivity.DISPLAY_MDPI){
 			/**
 			 * option.png
 			 */
@@ -1329,7 +1330,7 @@ public class Textures {
 		// The tutorial_hand region is 304 by 94 in 4 columns, giving 76 by 94 frames in both
 		// branches. The mdpi branch also keeps tutorial_text_background2 at the hdpi size of 187
 		// by 124.
-		if(GameActivity.mDisplayMode != 2){
+		if(GameActivity.mDisplayMode != GameActivity.DISPLAY_MDPI){
 			
 			/**
 			 * tutorial.png

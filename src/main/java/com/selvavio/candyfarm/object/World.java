@@ -89,7 +89,7 @@ public class World {
 	 * maps must read BLANK only where background holds a Blank1.
 	 */
 	public boolean isBlank(int r, int c) {
-		return maps[r][c] == 0;
+		return maps[r][c] == BLANK;
 	}
 
 	public static void setTimeStep(int step) {
@@ -680,7 +680,7 @@ public class World {
 			}
 			// False only when mScene1 is null, as with the no-argument constructor.
 			if (mScene1 instanceof GameScene) {
-				mScene1.mStatus[oldPoints.get(i).x][oldPoints.get(i).y] = 3;
+				mScene1.mStatus[oldPoints.get(i).x][oldPoints.get(i).y] = GameScene.STATUS_NEW;
 			}
 			b.resetFlag();
 		}
@@ -758,7 +758,7 @@ public class World {
 	 * would reach (1, 0.5). Straight lines just step 0.1 per tick.
 	 */
 	public void realMoveTrain(int d, Line line, Train train) {
-		if (line.lineType() == 1) {
+		if (line.lineType() == Line.STRAIGHT) {
 			train.targetGridX += dx[d] * 0.1f;
 			train.targetGridY += dy[d] * 0.1f;
 		} else if (line.d1 == 0 && line.d2 == 3) {
@@ -846,8 +846,9 @@ public class World {
 	}
 
 	/**
-	 * Enters cell (r, c). Returns 1 when the train may enter and 3 when it dies there; a dying
-	 * train still gets this cell as its target, so the blood lands on it.
+	 * Enters cell (r, c). Returns TRAIN_STATUS_RUN when the train may enter and TRAIN_STATUS_DIED
+	 * when it dies there; a dying train still gets this cell as its target, so the blood lands on
+	 * it.
 	 */
 	public int realMove(int r, int c, Train train) {
 		int result;
@@ -859,7 +860,7 @@ public class World {
 		if (maps[r][c] == BLANK) {
 			int oldD = train.dir;
 			if (((Blank1) background[r][c]).legal(train)) {
-				result = 1;
+				result = TRAIN_STATUS_RUN;
 				train.targetR = r;
 				train.targetC = c;
 				// The train is placed on the edge it enters through: heading 0 means entering at y
@@ -882,7 +883,7 @@ public class World {
 					train.trainAngle = 90f;
 				}
 			} else {
-				result = 3;
+				result = TRAIN_STATUS_DIED;
 				train.targetR = r;
 				train.targetC = c;
 				train.setTrainDead();
@@ -890,7 +891,7 @@ public class World {
 		} else if (maps[r][c] == TRAINSTOP) {
 			int oldD = train.dir;
 			if (((TrainStop) background[r][c]).legal(train)) {
-				result = 1;
+				result = TRAIN_STATUS_RUN;
 				train.targetR = r;
 				train.targetC = c;
 				if (oldD == 0) {
@@ -911,7 +912,7 @@ public class World {
 					train.trainAngle = 90f;
 				}
 			} else {
-				result = 3;
+				result = TRAIN_STATUS_DIED;
 				train.targetR = r;
 				train.targetC = c;
 				train.setTrainDead();
@@ -938,7 +939,7 @@ public class World {
 				train.trainAngle = 90f;
 			}
 			train.setTrainDead();
-			result = 3;
+			result = TRAIN_STATUS_DIED;
 		} else if (maps[r][c] == TRAINSTATION) {
 			int oldD = train.dir;
 			train.targetR = r;
@@ -961,11 +962,11 @@ public class World {
 				train.trainAngle = 90f;
 			}
 			train.setTrainDead();
-			result = 3;
+			result = TRAIN_STATUS_DIED;
 		} else if (maps[r][c] == PAINTER) {
 			int oldD = train.dir;
 			if (((Painnter) background[r][c]).legal(train)) {
-				result = 1;
+				result = TRAIN_STATUS_RUN;
 				train.targetR = r;
 				train.targetC = c;
 				if (oldD == 0) {
@@ -986,7 +987,7 @@ public class World {
 					train.trainAngle = 90f;
 				}
 			} else {
-				result = 3;
+				result = TRAIN_STATUS_DIED;
 				train.targetR = r;
 				train.targetC = c;
 				train.setTrainDead();
@@ -1015,22 +1016,22 @@ public class World {
 					train.targetGridY = 0.5f;
 					train.trainAngle = 90f;
 				}
-				result = 1;
+				result = TRAIN_STATUS_RUN;
 			} else {
 				train.targetR = r;
 				train.targetC = c;
 				train.setTrainDead();
-				result = 3;
+				result = TRAIN_STATUS_DIED;
 			}
 		} else {
-			return 3;
+			return TRAIN_STATUS_DIED;
 		}
 		return result;
 	}
 
 	/**
 	 * Hops a train from its source cell to the neighbour in its direction. Leaving the board kills
-	 * it. Trains on any other cell type get 3 and are left as they are.
+	 * it. Trains on any other cell type get TRAIN_STATUS_DIED and are left as they are.
 	 */
 	public int moveTrainOut(Train train) {
 		int r1 = train.sourceR;
@@ -1044,7 +1045,7 @@ public class World {
 			int c = c1 + dy[d];
 			if (!validate(r, c)) {
 				train.setTrainDead();
-				result = 3;
+				result = TRAIN_STATUS_DIED;
 				return result;
 			}
 			result = realMove(r, c, train);
@@ -1060,12 +1061,12 @@ public class World {
 			painter.doAnimation = true;
 			if (!validate(r, c)) {
 				train.setTrainDead();
-				result = 3;
+				result = TRAIN_STATUS_DIED;
 				return result;
 			}
 			result = realMove(r, c, train);
 		} else {
-			result = 3;
+			result = TRAIN_STATUS_DIED;
 		}
 		return result;
 	}
@@ -1131,7 +1132,7 @@ public class World {
 	public void getSwapRailWay() {
 		for (int i = 0; i < WIDTH; i++) {
 			for (int j = 0; j < HEIGHT; j++) {
-				if (maps[i][j] == 0) {
+				if (maps[i][j] == BLANK) {
 					Blank1 b = (Blank1) background[i][j];
 					if (b.swapActivateWay()) {
 						points.add(new Point(i, j));

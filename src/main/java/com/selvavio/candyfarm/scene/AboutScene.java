@@ -36,7 +36,7 @@ public class AboutScene extends Scene {
 		int mLeft = 0;
 		int mTop = 0;
 		Sprite bg = null;
-		if (GameActivity.mDisplayMode == 1) {
+		if (GameActivity.mDisplayMode == GameActivity.DISPLAY_HDPI) {
 			
 		}
 		
@@ -138,7 +138,7 @@ public class AboutScene extends Scene {
 	
 	private void doClick(DrawableObject object) {
 		if (object == back) {
-			mActivity.moveToScene(0, 0);
+			mActivity.moveToScene(GameActivity.GAME_ACTIVITY_MAIN_SCENE, 0);
 		}
 	}
 	

@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 
 import com.selvavio.candyfarm.activity.GameActivity;
 import com.selvavio.candyfarm.audio.AudioController;
+import com.selvavio.candyfarm.common.SoundsConstants;
 import com.selvavio.candyfarm.datamodel.TutorialDao;
 import com.selvavio.candyfarm.object.Textures;
 import com.stickycoding.rokon.DrawableObject;
@@ -73,7 +74,7 @@ public class CityScene extends Scene {
 		add(0, mBackground);
 		mActivity = activity;
 
-		if (GameActivity.mDisplayMode == 1) {
+		if (GameActivity.mDisplayMode == GameActivity.DISPLAY_HDPI) {
 
 			mTop = 153;
 			mWidthPer = 15;
@@ -271,7 +272,7 @@ public class CityScene extends Scene {
 					
 					float c1;
 					float c2;
-					if (GameActivity.mDisplayMode == 1) {
+					if (GameActivity.mDisplayMode == GameActivity.DISPLAY_HDPI) {
 						
 						c1 = 0.7f;
 						c2 = 0.7f;
@@ -383,7 +384,7 @@ public class CityScene extends Scene {
 				mButtonPressed = true;
 				// The press sound plays for any press on a registered region, even if the click is
 				// cancelled later.
-				AudioController.playSound(1, false);
+				AudioController.playSound(SoundsConstants.SOUND_BUTTON_DOWN, false);
 			} else {
 				mButtonPressed = false;
 			}
@@ -413,8 +414,8 @@ public class CityScene extends Scene {
 
 	private void doClick(DrawableObject object) {
 		if (object == back) {
-			AudioController.playSound(2, false);
-			mActivity.moveToScene(1, 0);
+			AudioController.playSound(SoundsConstants.SOUND_BUTTON_UP, false);
+			mActivity.moveToScene(GameActivity.GAME_ACTIVITY_INDEX_SCENE, 0);
 		} else {
 			for (int i = 0; i < mSS.size(); i++) {
 				if (object == sprites[i]) {
@@ -422,14 +423,14 @@ public class CityScene extends Scene {
 					// A level passes its level number from mLevelNumber to scene 3, not its slot
 					// index.
 					if (j >= 0) {
-						AudioController.playSound(2, false);
-						mActivity.moveToScene(3,
+						AudioController.playSound(SoundsConstants.SOUND_BUTTON_UP, false);
+						mActivity.moveToScene(GameActivity.GAME_ACTIVITY_GAME_SCENE,
 								mLevelNumber.get(j));
 					}
 					else {
 						// negative entries are tutorials, passed on as-is
-						AudioController.playSound(2, false);
-						mActivity.moveToScene(3, j);
+						AudioController.playSound(SoundsConstants.SOUND_BUTTON_UP, false);
+						mActivity.moveToScene(GameActivity.GAME_ACTIVITY_GAME_SCENE, j);
 					}
 				}
 			}

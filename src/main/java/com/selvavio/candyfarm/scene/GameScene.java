@@ -19,6 +19,7 @@ import com.selvavio.candyfarm.activity.TutorialAnimationer;
 import com.selvavio.candyfarm.audio.AudioController;
 import com.selvavio.candyfarm.common.GamePreference;
 import com.selvavio.candyfarm.common.LogUtil;
+import com.selvavio.candyfarm.common.SoundsConstants;
 import com.selvavio.candyfarm.datamodel.TutorialDao;
 import com.selvavio.candyfarm.gesture.RMath;
 import com.selvavio.candyfarm.object.Blank1;
@@ -89,11 +90,11 @@ public class GameScene extends Scene {
 
 	Sprite mBackground;
 
-	Sprite[][] mGameSprites = new Sprite[7][7];
+	Sprite[][] mGameSprites = new Sprite[World.WIDTH][World.HEIGHT];
 	/**
 	 * Per-cell status holding STATUS_* values, indexed [horizontal][vertical].
 	 */
-	public int[][] mStatus = new int[7][7];
+	public int[][] mStatus = new int[World.WIDTH][World.HEIGHT];
 
 	/**
 	 * Touch samples collected while the finger stays in one cell. All entries share the same row
@@ -167,7 +168,7 @@ public class GameScene extends Scene {
 		
 		GRID_WIDTH = Textures.r1Texture.getWidth();
 		GRID_HEIGHT = Textures.r1Texture.getHeight();
-		if (GameActivity.mDisplayMode == 1) {
+		if (GameActivity.mDisplayMode == GameActivity.DISPLAY_HDPI) {
 			STATION_WIDTH = GRID_WIDTH - 30;
 			STATION_HEIGHT = GRID_HEIGHT - 30;
 			mTop = 160;
@@ -182,7 +183,7 @@ public class GameScene extends Scene {
 		}
 		// Centres the 7 overlapping cells horizontally. Example: window 480 and GRID_WIDTH 60 give
 		// (480 - 413) / 2 = 33.
-		mLeft = (GameActivity.mWindowWidth - (GRID_WIDTH - 1) * 7) / 2;
+		mLeft = (GameActivity.mWindowWidth - (GRID_WIDTH - 1) * World.WIDTH) / 2;
 		mWorld = new World(this);
 		TRAIN_WIDTH = Textures.candy_redTexture.getWidth();
 		TRAIN_HEIGHT = Textures.candy_redTexture.getHeight();
@@ -221,15 +222,15 @@ public class GameScene extends Scene {
 			mBottomButtonMgr.restoreStatus();
 		}
 		clearLayer(OTHER_LAYER);
-		AudioController.playSound(12, false);
+		AudioController.playSound(SoundsConstants.SOUND_UI_START_GAME, false);
 	}
 
 	private void initGLobalParamter() {
 		mShrinkingSprites = new ArrayList<Sprite>(4);
 		GameCell.width = GRID_WIDTH - 1;
 		GameCell.height = GRID_HEIGHT - 1;
-		mYardWidth = GameCell.width * 7;
-		mYardHeight = GameCell.height * 7;
+		mYardWidth = GameCell.width * World.WIDTH;
+		mYardHeight = GameCell.height * World.HEIGHT;
 		SHRINK_RATIO = 2.4f * GameActivity.mScale;
 		mIndicator = new IndicatorManager(GRID_WIDTH, GRID_HEIGHT,
 				INDICATOR_LAYER, Textures.indicatorTexture, this, mLeft, mTop);
@@ -287,8 +288,8 @@ public class GameScene extends Scene {
 		clearLayer(OTHER_LAYER);
 		clearLayer(STATION_LAYER);
 		
-		for (int i = 0; i < 7; i++) {
-			for (int j = 0; j < 7; j++) {
+		for (int i = 0; i < World.WIDTH; i++) {
+			for (int j = 0; j < World.HEIGHT; j++) {
 				
 				if (mWorld.isBlank(i, j)) {
 					setBlank(i, j);
@@ -346,7 +347,7 @@ public class GameScene extends Scene {
 					int col = (int) ((x - mLeft) / GameCell.width);
 					int row = (int) ((y - mTop) / GameCell.height);
 
-					if (col >= 0 && col < 7 && row >= 0 && row < 7) {
+					if (col >= 0 && col < World.WIDTH && row >= 0 && row < World.HEIGHT) {
 						x = x - col * GameCell.width - mLeft;
 						y = y - row * GameCell.height - mTop;
 						RPoint point = new RPoint(row, col, x, y);
@@ -421,20 +422,20 @@ public class GameScene extends Scene {
 			} else {
 				if (World.SOUND_RECEVIE) {
 					drawRecevieAnimation();
-					AudioController.playSound(15, false);
+					AudioController.playSound(SoundsConstants.SOUND_TRAIN_1, false);
 				}
 
 				if (World.SOUND_SWITCH_TRACK) {
-					AudioController.playSound(8, false);
+					AudioController.playSound(SoundsConstants.SOUND_GAME_SWITCHTRACK, false);
 				}
 				
 				// A false return from simulate ends the run. In a tutorial run it hands back to
-				// the tutorial. World status 3 opens the result layer. Any other status marks the
-				// run as crashed.
+				// the tutorial. WORLD_STATUS_SUCCED opens the result layer. Any other status marks
+				// the run as crashed.
 				if (!mWorld.simulate(mStep)) {
 					if(mTutorialSimulating && mHandStatus == HAND_FINGER_UP) {
 						mBottomButtonMgr.onAction(BottomLayerManager.ACTION_SIMULATE_END);
-					} else if (mWorld.status == 3) {
+					} else if (mWorld.status == World.WORLD_STATUS_SUCCED) {
 						mActionStatus = STATUS_RESULT;
 						mResultLayer.show();
 					} else {
@@ -450,7 +451,7 @@ public class GameScene extends Scene {
 		// next frame does not repeat it.
 		for (int i = 0; i < mWorld.mBlood.size(); i++) {
 			drawBlood(i);
-			AudioController.playSound(3, false);
+			AudioController.playSound(SoundsConstants.SOUND_GAME_CRASH, false);
 		}
 		mWorld.mBlood.clear();
 
@@ -460,19 +461,19 @@ public class GameScene extends Scene {
 		mWorld.mixAnimationManager.clear();
 
 		if (World.SOUND_DISPATCH) {
-			AudioController.playSound(2, false);
+			AudioController.playSound(SoundsConstants.SOUND_BUTTON_UP, false);
 			World.SOUND_DISPATCH = false;
 		}
 
 		if (World.SOUND_PAINTER) {
 			drawPainterAnimation();
-			AudioController.playSound(6, false);
+			AudioController.playSound(SoundsConstants.SOUND_GAME_PAINT, false);
 			World.SOUND_PAINTER = false;
 		}
 
 		if (World.SOUND_SPLITTER) {
 			drawSplitterAnimation();
-			AudioController.playSound(7, false);
+			AudioController.playSound(SoundsConstants.SOUND_GAME_SPLITTER, false);
 			World.SOUND_SPLITTER = false;
 		}
 	}
@@ -505,7 +506,7 @@ public class GameScene extends Scene {
 		mBloodSprite.add(oneSprite);
 		add(ANIM_LAYER, oneSprite);
 		oneSprite.animate(0, 5, 200, 1, false);
-		AudioController.playSound(15, false);
+		AudioController.playSound(SoundsConstants.SOUND_TRAIN_1, false);
 	}
 
 	public void drawRecevieAnimation() {
@@ -890,7 +891,7 @@ public class GameScene extends Scene {
 		painter.sprite.setTextureTile(Textures.painter_animTexture, 0);
 		this.setRGB(painter.sprite, painter.color);
 		Line l = painter.mLine;
-		if (l.lineType() == 1) {
+		if (l.lineType() == Line.STRAIGHT) {
 			if (l.d1 == 0) {
 				Sprite oneSprite = new Sprite(x, y, Textures.p9Texture
 						.getWidth(), Textures.p9Texture.getHeight());
@@ -906,7 +907,7 @@ public class GameScene extends Scene {
 				oneSprite.setTexture(Textures.p9Texture);
 				add(STATION_LAYER, oneSprite);
 			}
-		} else if (l.lineType() == 2) {
+		} else if (l.lineType() == Line.CURVE) {
 			if (l.d1 == 0 && l.d2 == 3) {
 				Sprite oneSprite = new Sprite(x, y, Textures.p1Texture
 						.getWidth(), Textures.p1Texture.getHeight());
@@ -1084,7 +1085,7 @@ public class GameScene extends Scene {
 		}
 		if (b.mLines.size() == 1) {
 			Line l = b.mLines.get(0);
-			if (l.lineType() == 1) {
+			if (l.lineType() == Line.STRAIGHT) {
 				if (l.d1 == 0) {
 					mGameSprites[x][y].setRotation(0,
 							mGameSprites[x][y].getWidth() / 2, mGameSprites[x][y].getHeight() / 2);
@@ -1094,7 +1095,7 @@ public class GameScene extends Scene {
 							mGameSprites[x][y].getWidth() / 2, mGameSprites[x][y].getHeight() / 2);
 					mGameSprites[x][y].setTexture(Textures.r9Texture);
 				}
-			} else if (l.lineType() == 2) {
+			} else if (l.lineType() == Line.CURVE) {
 				if (l.d1 == 0 && l.d2 == 3) {
 					mGameSprites[x][y].setRotation(180,
 							mGameSprites[x][y].getWidth() / 2, mGameSprites[x][y].getHeight() / 2);
@@ -1117,11 +1118,11 @@ public class GameScene extends Scene {
 		} else if (b.mLines.size() == 2) {
 			Line l1 = b.mLines.get(0);
 			Line l2 = b.mLines.get(1);
-			if (l1.lineType() == 1 && l2.lineType() == 1) {
+			if (l1.lineType() == Line.STRAIGHT && l2.lineType() == Line.STRAIGHT) {
 				mGameSprites[x][y].setRotation(270,
 						mGameSprites[x][y].getWidth() / 2, mGameSprites[x][y].getHeight() / 2);
 				mGameSprites[x][y].setTexture(Textures.r8Texture);
-			} else if (l1.lineType() == 2 && l2.lineType() == 2) {
+			} else if (l1.lineType() == Line.CURVE && l2.lineType() == Line.CURVE) {
 				if (l1.d1 == 1 && l1.d2 == 2 && l2.d1 == 0 && l2.d2 == 3) {
 					mGameSprites[x][y].setRotation(0, mGameSprites[x][y].getWidth() / 2,
 							mGameSprites[x][y].getHeight() / 2);
@@ -1171,7 +1172,7 @@ public class GameScene extends Scene {
 							mGameSprites[x][y].getWidth() / 2, mGameSprites[x][y].getHeight() / 2);
 					mGameSprites[x][y].setTexture(Textures.r3Texture);
 				}
-			} else if (l1.lineType() == 1) {
+			} else if (l1.lineType() == Line.STRAIGHT) {
 				if (l1.d1 == 1 && l1.d2 == 3 && l2.d1 == 0 && l2.d2 == 3) {
 					mGameSprites[x][y].setRotation(270,
 							mGameSprites[x][y].getWidth() / 2, mGameSprites[x][y].getHeight() / 2);
@@ -1205,7 +1206,7 @@ public class GameScene extends Scene {
 							mGameSprites[x][y].getHeight() / 2);
 					mGameSprites[x][y].setTexture(Textures.r4Texture);
 				}
-			} else if (l1.lineType() == 2) {
+			} else if (l1.lineType() == Line.CURVE) {
 				if (l1.d1 == 0 && l1.d2 == 3 && l2.d1 == 1 && l2.d2 == 3) {
 					mGameSprites[x][y].setRotation(270,
 							mGameSprites[x][y].getWidth() / 2, mGameSprites[x][y].getHeight() / 2);
@@ -1255,7 +1256,7 @@ public class GameScene extends Scene {
 
 		if (b.mLines.size() == 1) {
 			Line l = b.mLines.get(0);
-			if (l.lineType() == 1) {
+			if (l.lineType() == Line.STRAIGHT) {
 				if (l.d1 == 0) {
 					sprite.setRotation(0, sprite.getWidth() / 2,
 							sprite.getHeight() / 2);
@@ -1265,7 +1266,7 @@ public class GameScene extends Scene {
 							sprite.getHeight() / 2);
 					sprite.setTexture(Textures.r9Texture);
 				}
-			} else if (l.lineType() == 2) {
+			} else if (l.lineType() == Line.CURVE) {
 				if (l.d1 == 0 && l.d2 == 3) {
 					sprite.setRotation(180, sprite.getWidth() / 2,
 							sprite.getHeight() / 2);
@@ -1288,11 +1289,11 @@ public class GameScene extends Scene {
 		} else if (b.mLines.size() == 2) {
 			Line l1 = b.mLines.get(0);
 			Line l2 = b.mLines.get(1);
-			if (l1.lineType() == 1 && l2.lineType() == 1) {
+			if (l1.lineType() == Line.STRAIGHT && l2.lineType() == Line.STRAIGHT) {
 				sprite.setRotation(270, sprite.getWidth() / 2,
 						sprite.getHeight() / 2);
 				sprite.setTexture(Textures.r8Texture);
-			} else if (l1.lineType() == 2 && l2.lineType() == 2) {
+			} else if (l1.lineType() == Line.CURVE && l2.lineType() == Line.CURVE) {
 				if (l1.d1 == 1 && l1.d2 == 2 && l2.d1 == 0 && l2.d2 == 3) {
 					sprite.setRotation(0, sprite.getWidth() / 2,
 							sprite.getHeight() / 2);
@@ -1334,7 +1335,7 @@ public class GameScene extends Scene {
 							sprite.getHeight() / 2);
 					sprite.setTexture(Textures.r3Texture);
 				}
-			} else if (l1.lineType() == 1) {
+			} else if (l1.lineType() == Line.STRAIGHT) {
 				if (l1.d1 == 1 && l1.d2 == 3 && l2.d1 == 0 && l2.d2 == 3) {
 					sprite.setRotation(270, sprite.getWidth() / 2,
 							sprite.getHeight() / 2);
@@ -1368,7 +1369,7 @@ public class GameScene extends Scene {
 							sprite.getHeight() / 2);
 					sprite.setTexture(Textures.r4Texture);
 				}
-			} else if (l1.lineType() == 2) {
+			} else if (l1.lineType() == Line.CURVE) {
 				if (l1.d1 == 0 && l1.d2 == 3 && l2.d1 == 1 && l2.d2 == 3) {
 					sprite.setRotation(270, sprite.getWidth() / 2,
 							sprite.getHeight() / 2);
@@ -1544,9 +1545,9 @@ public class GameScene extends Scene {
 			size = mHistory.size();
 			String railway = mHistory.get(size - 1);
 			mWorld.restoreRailWayFromString(railway);
-			AudioController.playSound(9, false);
+			AudioController.playSound(SoundsConstants.SOUND_UI_UNDO, false);
 		} else {
-			AudioController.playSound(9, false);
+			AudioController.playSound(SoundsConstants.SOUND_UI_UNDO, false);
 		}
 	}
 	
@@ -1568,14 +1569,14 @@ public class GameScene extends Scene {
 			if (blank.mLines.size() > 0) {
 				float x = mGameSprites[col][row].getX();
 				float y = mGameSprites[col][row].getY();
-				mStatus[col][row] = 3;
+				mStatus[col][row] = STATUS_NEW;
 				Sprite shrinkSprite = new Sprite(x, y, GRID_WIDTH - 1,
 						GRID_HEIGHT - 1);
 				setBlank(col, row, shrinkSprite);
 				add(ERASE_ANIMATION_LAYER, shrinkSprite);
 				mShrinkingSprites.add(shrinkSprite);
 				blank.clear();
-				AudioController.playSound(14, false);
+				AudioController.playSound(SoundsConstants.SOUND_ERASE_TRACK, false);
 			}
 		}
 	}
@@ -1653,7 +1654,7 @@ public class GameScene extends Scene {
                             LogUtil.log("dealAddRailway addLine" + " " + line1
                                     + " " + line2);
                             blank1.addLine(line1, line2);
-                            AudioController.playSound(13, false);
+                            AudioController.playSound(SoundsConstants.SOUND_DRAW_TRACK, false);
                             return;
                         }
                     }
@@ -1723,9 +1724,9 @@ public class GameScene extends Scene {
                         if (dxx < GRID_WIDTH * 3 / 4) {
                             // 没有添加铁轨
                         } else {
-                            if (temp.col > 0 && temp.col < 7) {
+                            if (temp.col > 0 && temp.col < World.WIDTH) {
                                 blank1.addLine(1, 3);
-                                AudioController.playSound(13, false);
+                                AudioController.playSound(SoundsConstants.SOUND_DRAW_TRACK, false);
                                 mStatus[points[0].col][points[0].row] = STATUS_NEW;
                             }
                         }
@@ -1740,18 +1741,18 @@ public class GameScene extends Scene {
                         if (dyy < GRID_HEIGHT * 3 / 4) {
                             // 没有添加铁轨
                         } else {
-                            if (temp.row > 0 && temp.row < 7) {
+                            if (temp.row > 0 && temp.row < World.HEIGHT) {
                                 blank1.addLine(0, 2);
-                                AudioController.playSound(13, false);
+                                AudioController.playSound(SoundsConstants.SOUND_DRAW_TRACK, false);
                                 mStatus[points[0].col][points[0].row] = STATUS_NEW;
                             }
                         }
                     } else if (line1 != -1 && line2 != -1 && line1 != line2) {
                         blank1.addLine(line1, line2);
-                        AudioController.playSound(13, false);
+                        AudioController.playSound(SoundsConstants.SOUND_DRAW_TRACK, false);
                         mStatus[points[0].col][points[0].row] = STATUS_NEW;
                     } else if (line1 == -1 && line2 == -1) {
-                        if (GameActivity.mDisplayMode == 2) {
+                        if (GameActivity.mDisplayMode == GameActivity.DISPLAY_MDPI) {
                             dealInnerRail(points, blank1);
                         }
                     } else if(line1 == -1){
@@ -1794,7 +1795,7 @@ public class GameScene extends Scene {
 	                    Blank1 blank1 = (Blank1) mWorld.background[point.col][point.row];
 	                    if (a1 != -1 && a2 != -1 ) {
 	                        blank1.addLine(a1, a2);
-	                        AudioController.playSound(13, false);
+	                        AudioController.playSound(SoundsConstants.SOUND_DRAW_TRACK, false);
 	                        mStatus[p2.col][p2.row] = STATUS_NEW;
 	                    }
 	                }
@@ -1845,33 +1846,33 @@ public class GameScene extends Scene {
 	                && p2.y > 0 && p2.y < GRID_HEIGHT) {
 
 	            blank.addLine(1, 0);
-	            AudioController.playSound(13, false);
+	            AudioController.playSound(SoundsConstants.SOUND_DRAW_TRACK, false);
 	            mStatus[points1[0].col][points1[0].row] = STATUS_NEW;
 	        } else if (p2.x > 0 && p2.y < 0 && p2.x < GRID_WIDTH && p1.x < 0
 	                && p1.y > 0 && p1.y < GRID_HEIGHT) {
 
 	            blank.addLine(1, 0);
-	            AudioController.playSound(13, false);
+	            AudioController.playSound(SoundsConstants.SOUND_DRAW_TRACK, false);
 	            mStatus[points1[0].col][points1[0].row] = STATUS_NEW;
 	        } else if (p1.x > 0 && p1.y < 0 && p1.x < GRID_WIDTH
 	                && p2.x > GRID_WIDTH && p2.y > 0
 	                && p2.y < GRID_HEIGHT) {
 
 	            blank.addLine(3, 0);
-	            AudioController.playSound(13, false);
+	            AudioController.playSound(SoundsConstants.SOUND_DRAW_TRACK, false);
 	            mStatus[points1[0].col][points1[0].row] = STATUS_NEW;
 	        } else if (p2.x > 0 && p2.y < 0 && p2.x < GRID_WIDTH
 	                && p1.x > GRID_WIDTH && p1.y > 0
 	                && p1.y < GRID_HEIGHT) {
 
 	            blank.addLine(3, 0);
-	            AudioController.playSound(13, false);
+	            AudioController.playSound(SoundsConstants.SOUND_DRAW_TRACK, false);
 	            mStatus[points1[0].col][points1[0].row] = STATUS_NEW;
 	        } else if (p1.x > GRID_WIDTH && p1.y > 0 && p1.y < GRID_HEIGHT
 	                && p2.y > GRID_HEIGHT && p2.x > 0 && p2.x < GRID_WIDTH) {
 
 	            blank.addLine(3, 2);
-	            AudioController.playSound(13, false);
+	            AudioController.playSound(SoundsConstants.SOUND_DRAW_TRACK, false);
 	            mStatus[points1[0].col][points1[0].row] = STATUS_NEW;
 	        } else if (p1.x < 0 && p1.y > 0 && p1.y < GRID_HEIGHT
 	                && p2.x > 0 && p2.x < GRID_WIDTH && p2.y > GRID_HEIGHT
@@ -1880,7 +1881,7 @@ public class GameScene extends Scene {
 	        {
 
 	            blank.addLine(1, 2);
-	            AudioController.playSound(13, false);
+	            AudioController.playSound(SoundsConstants.SOUND_DRAW_TRACK, false);
 	            mStatus[points1[0].col][points1[0].row] = STATUS_NEW;
 	        }
 	    
@@ -1963,7 +1964,7 @@ public class GameScene extends Scene {
             if (line2 != -1) {
                blank.addLine(line, line2);
                mStatus[p1.col][p1.row] = STATUS_NEW;
-               AudioController.playSound(13, false);
+               AudioController.playSound(SoundsConstants.SOUND_DRAW_TRACK, false);
            } 
 	    
 	  }
@@ -1973,7 +1974,7 @@ public class GameScene extends Scene {
 	   * than one rail have anything to swap.
 	   */
 	  private void dealYardDoubleTap(int row, int col) {
-		if (mWorld != null && row < 7 && row >= 0 && col < 7 && col >= 0) {
+		if (mWorld != null && row < World.WIDTH && row >= 0 && col < World.HEIGHT && col >= 0) {
 			if (mWorld.isBlank(row, col)) {
 				Blank1 blank = (Blank1) mWorld.background[row][col];
 				if (blank.mLines.size() > 1) {
@@ -2059,14 +2060,15 @@ public class GameScene extends Scene {
 
 	
 	/**
-	 * World status 1 is saved as passed, with the win sound. Any other status is saved as failed.
+	 * WORLD_STATUS_GOOD is saved as passed, with the win sound. Any other status is saved as
+	 * failed.
 	 */
 	public void updateDataBase() {
-		if (mWorld.status == 1) {
+		if (mWorld.status == World.WORLD_STATUS_GOOD) {
 			mActivity.uploadDataBasePassed(mWorld.mLevel.getLevel(),
 					mWorld.mLevel.mStage, mWorld.mLevel.mLevel, mWorld.mLevel.star,
 					1, mWorld.railWayToString(),true);
-			AudioController.playSound(10, false);
+			AudioController.playSound(SoundsConstants.SOUND_UI_WIN, false);
 		} else {
 			mActivity.uploadDataBaseFailed(mWorld.mLevel.getLevel(),
 					mWorld.mLevel.mStage, mWorld.mLevel.mLevel, mWorld.mLevel.star, 0,
@@ -2082,8 +2084,8 @@ public class GameScene extends Scene {
 		if (level != -1999) {
 			setLevel(level);
 		} else {
-			AudioController.playSound(11, false);
-			mActivity.moveToScene(2, 13);
+			AudioController.playSound(SoundsConstants.SOUND_UI_WIN_GAME, false);
+			mActivity.moveToScene(GameActivity.GAME_ACTIVITY_CITY_SCENE, 13);
 		}
 	}
 	
@@ -2152,8 +2154,8 @@ public class GameScene extends Scene {
 
 		// Every call rebuilds all 49 cell sprites at their grid positions and marks every cell
 		// STATUS_NEW.
-		for (int i = 0; i < 7; i++) {
-			for (int j = 0; j < 7; j++) {
+		for (int i = 0; i < World.WIDTH; i++) {
+			for (int j = 0; j < World.HEIGHT; j++) {
 				int x = getGridX(i);
 				int y = getGridY(j);
 				mGameSprites[i][j] = new Sprite(x, y, GRID_WIDTH, GRID_HEIGHT);	
@@ -2217,7 +2219,7 @@ public class GameScene extends Scene {
 		public void handleTouch(int x, int y, int action) {
 			if (mBackButtonRect != null && mBackButtonRect.contains(x, y)) {
 				if (action == MotionEvent.ACTION_DOWN) {
-					mActivity.moveToScene(2, getStage());
+					mActivity.moveToScene(GameActivity.GAME_ACTIVITY_CITY_SCENE, getStage());
 				}
 				return;
 			}
@@ -2256,7 +2258,7 @@ public class GameScene extends Scene {
 				r -= Textures.game_button_score_boardTexture.getWidth();
 			}
 
-			if (GameActivity.mDisplayMode == 1) {							
+			if (GameActivity.mDisplayMode == GameActivity.DISPLAY_HDPI) {							
 				l -= 14;				
 			} else {				
 				l -= 7;
@@ -2305,7 +2307,7 @@ public class GameScene extends Scene {
 					} else {
 						clearLayer(TUTORIAL_LAYER);
 						int nl = mTutorialAnimationContoller.getNextLevel();
-						mActivity.moveToScene(3, nl);
+						mActivity.moveToScene(GameActivity.GAME_ACTIVITY_GAME_SCENE, nl);
 					}
 				}
 				return;
@@ -2314,13 +2316,13 @@ public class GameScene extends Scene {
 					clearLayer(TUTORIAL_LAYER);
 					mActivity.stopTutorial();
 					int nl = mTutorialAnimationContoller.getNextLevel();
-					mActivity.moveToScene(3, nl);
+					mActivity.moveToScene(GameActivity.GAME_ACTIVITY_GAME_SCENE, nl);
 				}
 				return;
 			} else if (mBackButtonRect != null && mBackButtonRect.contains(x, y)) {
 				if (action == MotionEvent.ACTION_DOWN) {
 					mActivity.stopTutorial();
-					mActivity.moveToScene(2, getStage());
+					mActivity.moveToScene(GameActivity.GAME_ACTIVITY_CITY_SCENE, getStage());
 				}
 				return;
 			}
@@ -2614,7 +2616,7 @@ public class GameScene extends Scene {
                     mLitteralCancelSprite.setAlpha(0f);
                     mEraseShadeSprite.setAlpha(0f);
                 }
-                AudioController.playSound(9, false);
+                AudioController.playSound(SoundsConstants.SOUND_UI_ERASE, false);
             } else if (mSpeedIndicatorBarRect.contains(x, y)) {
                 // Finds the tenth of the bar under the finger, each one starting at its offset. Any
                 // position from the last offset on gives 9. Example: a 200 px bar gives offsets 0,
@@ -2664,7 +2666,7 @@ public class GameScene extends Scene {
 
 			float tx = 0f;
 			float ty = 0f;
-			if (GameActivity.mDisplayMode == 1) {
+			if (GameActivity.mDisplayMode == GameActivity.DISPLAY_HDPI) {
 				tx = x + 34;
 				ty = y + 44;				
 			} else {
@@ -2680,7 +2682,7 @@ public class GameScene extends Scene {
 					Textures.game_literal_startTexture.getWidth(),
 					Textures.game_literal_startTexture.getHeight());
 			mLitteralStartSprite.setTexture(Textures.game_literal_startTexture);
-			if (GameActivity.mDisplayMode == 1) {
+			if (GameActivity.mDisplayMode == GameActivity.DISPLAY_HDPI) {
 				tx = x + 42;
 				ty = y + 42;				
 			} else {
@@ -2693,7 +2695,7 @@ public class GameScene extends Scene {
 			mLitteralStopSprite.setTexture(Textures.game_literal_stopTexture);
 			
 
-			if (GameActivity.mDisplayMode == 1) {
+			if (GameActivity.mDisplayMode == GameActivity.DISPLAY_HDPI) {
 				tx = x + 34;
                 ty = y + 44;              
             } else {
@@ -2738,7 +2740,7 @@ public class GameScene extends Scene {
 
 			float tx = 0f;
 			float ty = 0f;
-			if (GameActivity.mDisplayMode == 1) {
+			if (GameActivity.mDisplayMode == GameActivity.DISPLAY_HDPI) {
 				tx = x + 33;
 				ty = y + 38;				
 			} else {
@@ -2750,7 +2752,7 @@ public class GameScene extends Scene {
 					Textures.game_literal_eraseTexture.getHeight());
 			mLitteralEraseSprite.setTexture(Textures.game_literal_eraseTexture);
 			
-			if (GameActivity.mDisplayMode == 1) {
+			if (GameActivity.mDisplayMode == GameActivity.DISPLAY_HDPI) {
 				tx = x + 30;
 				ty = y + 35;				
 			} else {
@@ -2762,7 +2764,7 @@ public class GameScene extends Scene {
 					Textures.game_literal_cancelTexture.getHeight());
 			mLitteralCancelSprite.setTexture(Textures.game_literal_cancelTexture);
 
-			if (GameActivity.mDisplayMode == 1) {
+			if (GameActivity.mDisplayMode == GameActivity.DISPLAY_HDPI) {
 				mEraseShadeSprite = new Sprite(x, y,
 						Textures.erase_shadeTexture.getWidth(),
 						Textures.erase_shadeTexture.getHeight());
@@ -2794,7 +2796,7 @@ public class GameScene extends Scene {
 			// the text at +90.
 			dis = (mScoreBoard.getWidth() - dis) / (3f);
 			float score_board_height = 0f;
-			if (GameActivity.mDisplayMode == 1) {
+			if (GameActivity.mDisplayMode == GameActivity.DISPLAY_HDPI) {
 				score_board_height = 54;			
 			} else {
 				score_board_height = 33;
@@ -3029,7 +3031,7 @@ public class GameScene extends Scene {
 			add(RESULT_LAYER, transparent);
 			add(RESULT_LAYER, background);
 
-			if (GameActivity.mDisplayMode == 1) {
+			if (GameActivity.mDisplayMode == GameActivity.DISPLAY_HDPI) {
 				showhdpilayer(marginLeft, marginTop, marginRight, marginBottom);
 			} else {
 				showmdpilayer(marginLeft, marginTop, marginRight, marginBottom);
@@ -3174,7 +3176,7 @@ public class GameScene extends Scene {
 		public void createHand(float x, float y, int c, int r, float speed) {
 			// Cells 7 and beyond are ignored. The hand enters from the bottom centre of the
 			// screen.
-			if (r < 7 && c < 7) {
+			if (r < World.HEIGHT && c < World.WIDTH) {
 				Texture hand = Textures.tutorial_handTexture;
 				mHandSprite = new Sprite(GameActivity.mWindowWidth / 2, GameActivity.mWindowHeight, hand
 						.getTileWidth(), hand.getTileHeight());
@@ -3283,12 +3285,12 @@ public class GameScene extends Scene {
 			float height = (metrics.bottom - metrics.top);
 			// Reshapes the one-line text area into a 2.5 : 1 box, then applies a minimum size per
 			// display mode. Example: 250x20 text gives an area of 5000, a height of about 70.7 and
-			// a width of about 176.8, which mode 1 raises to 187x93.
+			// a width of about 176.8, which HDPI raises to 187x93.
 			float area = width * height;
 			height = (float) Math.sqrt(area);
 			width = height * 2.5f;
 			
-			if(GameActivity.mDisplayMode == 1){
+			if(GameActivity.mDisplayMode == GameActivity.DISPLAY_HDPI){
 				if(width < 187){
 					width = 187;
 					height = 93;

@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 
 import com.selvavio.candyfarm.activity.GameActivity;
 import com.selvavio.candyfarm.audio.AudioController;
+import com.selvavio.candyfarm.common.SoundsConstants;
 import com.selvavio.candyfarm.object.Textures;
 import com.stickycoding.rokon.CameraSystem;
 import com.stickycoding.rokon.DrawableObject;
@@ -27,10 +28,10 @@ public class IndexScene extends Scene {
 	private final static boolean DEBUG = true;
 	private int mScreen = 0;
 	// 世界地图场景上的精灵
-	Sprite sprites[] = new Sprite[14];
-	Sprite barSprites[] = new Sprite[14];
-	TextSprite texts[] = new TextSprite[14];
-	TextSprite unlocktexts[] = new TextSprite[14];
+	Sprite sprites[] = new Sprite[GameActivity.mStageNumber];
+	Sprite barSprites[] = new Sprite[GameActivity.mStageNumber];
+	TextSprite texts[] = new TextSprite[GameActivity.mStageNumber];
+	TextSprite unlocktexts[] = new TextSprite[GameActivity.mStageNumber];
 	private int mStageNumberInOneScreen = 8;
 	private int mLeft = 21;
 	private int mTop = 153;
@@ -75,7 +76,7 @@ public class IndexScene extends Scene {
 		super(2, new int[] { 60, 60 });
 		this.mActivity = activity;
 		// 根据显示模式调整内部元素的位置
-		if (GameActivity.mDisplayMode == 1) {
+		if (GameActivity.mDisplayMode == GameActivity.DISPLAY_HDPI) {
 			mTop = 153;
 			mLeft = 21;
 			mWidthPer = 15;
@@ -163,7 +164,7 @@ public class IndexScene extends Scene {
 		// Stages 1-8 fill columns 0-1 in four rows. Stages 9-14 fill columns 2-3 in three rows to
 		// the right. For example j=9 gives x=3, y=0 and j=13 gives x=3, y=2. tempSceen stays 0, so
 		// all tiles share one world strip that the camera pans across.
-		for (int j = 0; j < 14; j++) {
+		for (int j = 0; j < GameActivity.mStageNumber; j++) {
 			int x, y;
 			if (j < 8) {
 				x = j % 2;
@@ -251,7 +252,7 @@ public class IndexScene extends Scene {
 			} else {
 				int minus = mActivity.starToUnlock(stage);
 				float c1, c2;
-				if (GameActivity.mDisplayMode == 1) {
+				if (GameActivity.mDisplayMode == GameActivity.DISPLAY_HDPI) {
 					c1 = 0.2f;
 					c2 = 0.2f;
 				} else {
@@ -465,7 +466,7 @@ public class IndexScene extends Scene {
 				// The press sound plays on touch-down, before it is known whether the touch
 				// becomes a click.
 				mButtonPressed = true;
-				AudioController.playSound(1, false);
+				AudioController.playSound(SoundsConstants.SOUND_BUTTON_DOWN, false);
 			} else {
 				mButtonPressed = false;
 			}
@@ -522,25 +523,25 @@ public class IndexScene extends Scene {
 	 */
 	private void doClick(DrawableObject object) {
 		if (object == back) {
-			AudioController.playSound(2, false);
-			this.mActivity.moveToScene(0, 0);
+			AudioController.playSound(SoundsConstants.SOUND_BUTTON_UP, false);
+			this.mActivity.moveToScene(GameActivity.GAME_ACTIVITY_MAIN_SCENE, 0);
 			return;
 		}
-		for (int i = 0; i < 14; i++) {
+		for (int i = 0; i < GameActivity.mStageNumber; i++) {
 			if (object == sprites[i]) {
 				// A tile is clickable only on its own screen: stages 9-14 on screen 1, stages 1-8
 				// on screen 0.
 				if (i > 7) {
 					if (mScreen == 1) {
-						AudioController.playSound(2, false);
+						AudioController.playSound(SoundsConstants.SOUND_BUTTON_UP, false);
 						// The stage index passed on is 0-based.
-						mActivity.moveToScene(2, i);
+						mActivity.moveToScene(GameActivity.GAME_ACTIVITY_CITY_SCENE, i);
 						return;
 					}
 				} else {
 					if (mScreen == 0) {
-						AudioController.playSound(2, false);
-						mActivity.moveToScene(2, i);
+						AudioController.playSound(SoundsConstants.SOUND_BUTTON_UP, false);
+						mActivity.moveToScene(GameActivity.GAME_ACTIVITY_CITY_SCENE, i);
 						return;
 					}
 				}
@@ -638,7 +639,7 @@ public class IndexScene extends Scene {
 		mTouchRegion.clear();
 		addTouchRegin(back);
 		int i = mStageNumberInOneScreen * mScreen;
-		for (int s_id = 0; s_id < 14; s_id++) {
+		for (int s_id = 0; s_id < GameActivity.mStageNumber; s_id++) {
 			if (mStagesPassed.contains(s_id + 1)) {
 				if (s_id > 7) {
 					// Touch rects are tested against screen coordinates, not world ones. On screen
@@ -679,7 +680,7 @@ public class IndexScene extends Scene {
 				if (object == back) {
 					return object;
 				} else {
-					for (int i = 0; i < 14; i++) {
+					for (int i = 0; i < GameActivity.mStageNumber; i++) {
 						if (object == sprites[i]) {
 							if (i > 7) {
 								if (mScreen == 1) {

@@ -2,10 +2,12 @@ package com.selvavio.candyfarm.scene;
 
 import android.graphics.Rect;
 import android.util.Log;
+import android.view.MotionEvent;
 
 import com.selvavio.candyfarm.activity.GameActivity;
 import com.selvavio.candyfarm.audio.AudioController;
 import com.selvavio.candyfarm.common.LogUtil;
+import com.selvavio.candyfarm.common.SoundsConstants;
 import com.selvavio.candyfarm.object.Textures;
 import com.stickycoding.rokon.DrawableObject;
 import com.stickycoding.rokon.GLHelper;
@@ -38,9 +40,9 @@ public class LoadingScene extends Scene {
 		mActivity = activity;
 		LogUtil.log(GameActivity.mScale + " " + GameActivity.mWindowWidth + " "
 				+ GameActivity.mWindowHeight);
-		// Display mode 1 uses the larger layout coordinates. Within it, an 854-pixel-high window
+		// Display mode HDPI uses the larger layout coordinates. Within it, an 854-pixel-high window
 		// moves the progress bar lower.
-		if (GameActivity.mDisplayMode == 1) {
+		if (GameActivity.mDisplayMode == GameActivity.DISPLAY_HDPI) {
 			mProgressbarX = 31;
 			if (GameActivity.mWindowHeight == 854)
 				mProgressbarY = 652;
@@ -161,7 +163,7 @@ public class LoadingScene extends Scene {
 
 		// The get...Width getters give x positions. Each get...Height value is a distance up from
 		// the bottom of the game area, so y is game height minus that value. For example, Start in
-		// mode 1 sits at y = height - 480.
+		// HDPI sits at y = height - 480.
 		Sprite mTreeSprite = new Sprite(getTreeWidth(), GameActivity.getGameHeight()
 				- Textures.main_treeTexture.getHeight(),
 				Textures.main_treeTexture.getWidth(), Textures.main_treeTexture.getHeight());
@@ -218,15 +220,15 @@ public class LoadingScene extends Scene {
 		super.onTouch(x, y, type, pointerId, pointerIndex);
 		// A tap clicks only if the finger goes up on the same object it went down on. Moving onto
 		// another object clears mDownObject, so returning to the button no longer clicks.
-		if (type == 0) { // down
+		if (type == MotionEvent.ACTION_DOWN) {
 			mDownObject = getTouchObject((int) x, (int) y);
 			if (mDownObject != null) {
 				mButtonPressed = true;
-				AudioController.playSound(1, false);
+				AudioController.playSound(SoundsConstants.SOUND_BUTTON_DOWN, false);
 			} else {
 				mButtonPressed = false;
 			}
-		} else if (type == 2) { // move
+		} else if (type == MotionEvent.ACTION_MOVE) {
 			if (mButtonPressed) {
 				DrawableObject object = getTouchObject((int) x, (int) y);
 				if (mDownObject != null) {
@@ -235,7 +237,7 @@ public class LoadingScene extends Scene {
 					}
 				}
 			}
-		} else if (type == 1) { // up
+		} else if (type == MotionEvent.ACTION_UP) {
 			if (mButtonPressed) {
 				DrawableObject object = getTouchObject((int) x, (int) y);
 				// When both are null, doClick matches no branch, so nothing happens.
@@ -250,16 +252,16 @@ public class LoadingScene extends Scene {
 	private void doClick(DrawableObject object) {
 
 		if (object == mAboutSprite) {
-			AudioController.playSound(2, false);
+			AudioController.playSound(SoundsConstants.SOUND_BUTTON_UP, false);
 			// About is handled by the activity through its handler. Options and Start change scene
 			// directly.
-			mActivity.mResultHandler.sendEmptyMessage(1000001);
+			mActivity.mResultHandler.sendEmptyMessage(GameActivity.HANDLER_SUBMIT);
 		} else if (object == mOptionSprite) {
-			AudioController.playSound(2, false);
-			mActivity.moveToScene(5, -1);
+			AudioController.playSound(SoundsConstants.SOUND_BUTTON_UP, false);
+			mActivity.moveToScene(GameActivity.GAME_ACTIVITY_OPTION_SCENE, -1);
 		} else if (object == mStartSprite) {
-			AudioController.playSound(2, false);
-			mActivity.moveToScene(1, -1);
+			AudioController.playSound(SoundsConstants.SOUND_BUTTON_UP, false);
+			mActivity.moveToScene(GameActivity.GAME_ACTIVITY_INDEX_SCENE, -1);
 		}
 	}
 
@@ -289,39 +291,39 @@ public class LoadingScene extends Scene {
 	}
 
 	public int getTreeWidth() {
-		return GameActivity.mDisplayMode == 1 ? 11 : 7;
+		return GameActivity.mDisplayMode == GameActivity.DISPLAY_HDPI ? 11 : 7;
 	}
 
 	public int getStartWidth() {
-		return GameActivity.mDisplayMode == 1 ? 8 : 3;
+		return GameActivity.mDisplayMode == GameActivity.DISPLAY_HDPI ? 8 : 3;
 	}
 
 	public int getStartHeight() {
-		return GameActivity.mDisplayMode == 1 ? 480 : 295;
+		return GameActivity.mDisplayMode == GameActivity.DISPLAY_HDPI ? 480 : 295;
 	}
 
 	public int getOptionWidth() {
-		return GameActivity.mDisplayMode == 1 ? 281 : 183;
+		return GameActivity.mDisplayMode == GameActivity.DISPLAY_HDPI ? 281 : 183;
 	}
 
 	public int getOptionHeight() {
-		return GameActivity.mDisplayMode == 1 ? 300 : 190;
+		return GameActivity.mDisplayMode == GameActivity.DISPLAY_HDPI ? 300 : 190;
 	}
 
 	public int getAboutWidth() {
-		return GameActivity.mDisplayMode == 1 ? 282 : 176;
+		return GameActivity.mDisplayMode == GameActivity.DISPLAY_HDPI ? 282 : 176;
 	}
 
 	public int getAboutHeight() {
-		return GameActivity.mDisplayMode == 1 ? 467 : 295;
+		return GameActivity.mDisplayMode == GameActivity.DISPLAY_HDPI ? 467 : 295;
 	}
 
 	public int getCandyWidth() {
-		return GameActivity.mDisplayMode == 1 ? 29 : 19;
+		return GameActivity.mDisplayMode == GameActivity.DISPLAY_HDPI ? 29 : 19;
 	}
 
 	public int getCandyHeight() {
-		return GameActivity.mDisplayMode == 1 ? 53 : 35;
+		return GameActivity.mDisplayMode == GameActivity.DISPLAY_HDPI ? 53 : 35;
 	}
 
 	private int mProgressbarX, mProgressbarY, mProgressbarWidth, mProgressbarHeight;

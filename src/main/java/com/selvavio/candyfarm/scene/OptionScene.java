@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import com.selvavio.candyfarm.LanguageController;
 import com.selvavio.candyfarm.activity.GameActivity;
 import com.selvavio.candyfarm.audio.AudioController;
+import com.selvavio.candyfarm.common.SoundsConstants;
 import com.selvavio.candyfarm.object.Textures;
 import com.stickycoding.rokon.ButtonSprite;
 import com.stickycoding.rokon.DrawableObject;
@@ -109,7 +110,7 @@ public class OptionScene extends Scene {
 		add(0,bg);
 		add(0,back);
 		
-		if (GameActivity.mDisplayMode == 1) {
+		if (GameActivity.mDisplayMode == GameActivity.DISPLAY_HDPI) {
 			fontSizeWidth = (int)(GameActivity.fontSizeWidth1*1.0f);
 			fontSizeHeight = (int)(GameActivity.fontSizeHeight1*1.0f);
 			fontSizeWidth1 = (int)(GameActivity.fontSizeWidth1*0.6f);
@@ -149,7 +150,7 @@ public class OptionScene extends Scene {
 				+ (Textures.USATexture.getWidth() + languageWidth) * 4-languageWidth);
 		
 		int playerheightDiff = 32;
-		if (GameActivity.mDisplayMode == 1) {
+		if (GameActivity.mDisplayMode == GameActivity.DISPLAY_HDPI) {
 			playerheightDiff = 39;
 		}
 		playerText = new TextSprite(back.getX()+10, back.getY() + back.getHeight() + playerheightDiff, fontSizeWidth, fontSizeHeight,textWidth,GameActivity.heightSpace);
@@ -359,7 +360,7 @@ public class OptionScene extends Scene {
 				} else if( mDownObject == soundButton){
 					soundButton.setTexture(Textures.option_x_chocolateTexture);
 				}
-				AudioController.playSound(1, false);
+				AudioController.playSound(SoundsConstants.SOUND_BUTTON_DOWN, false);
 			} else {
 				mButtonPressed = false;
 			}
@@ -392,12 +393,12 @@ public class OptionScene extends Scene {
 
 	private void doClick(DrawableObject hitObject2) {
 		if (hitObject2 == back) {
-			AudioController.playSound(2, false);
-			mActivity.moveToScene(0, 0);
+			AudioController.playSound(SoundsConstants.SOUND_BUTTON_UP, false);
+			mActivity.moveToScene(GameActivity.GAME_ACTIVITY_MAIN_SCENE, 0);
 		}else if (hitObject2 == playerButton) {
 			// The label is refreshed from getPlayer after the switch rather than toggled locally.
 			mActivity.changePlayer();
-			AudioController.playSound(2, false);
+			AudioController.playSound(SoundsConstants.SOUND_BUTTON_UP, false);
 			if(mActivity.getPlayer() == 1)
 			{
 				playerText.setText("Current player is PLAYER ONE");
@@ -416,7 +417,7 @@ public class OptionScene extends Scene {
 				AudioController.setMute(false);
 				soundButton.setText("ON");
 			}
-			AudioController.playSound(2, false);
+			AudioController.playSound(SoundsConstants.SOUND_BUTTON_UP, false);
 		}
 		
 		else if (hitObject2 == mUSASprite) {
