@@ -70,13 +70,13 @@ public class TutorialHandler extends Handler {
 	public void handleMessage(Message msg) {
 		// arg1 picks the action or object kind and obj carries its payload; unknown what or arg1
 		// codes are ignored.
-		if (msg.what == 2) {
+		if (msg.what == Tutorial.TYPE_ACTION) {
 			// 执行一个动作
 			distributeAction(msg.arg1, msg.obj);
-		} else if (msg.what == 1) {
+		} else if (msg.what == Tutorial.TYPE_OBJECT) {
 			// 创建一个物件
 			distributeObject(msg.arg1, msg.obj);
-		} else if (msg.what == 3) {
+		} else if (msg.what == Tutorial.TYPE_SELF) {
 			// 开始一个教程
 			Tutorial t = (Tutorial)msg.obj;
 			// obj must be a Tutorial here, or the cast throws.
@@ -86,18 +86,17 @@ public class TutorialHandler extends Handler {
 	
 	private void distributeAction(int action, Object obj) {
 		switch(action) {
-		case 1:
+		case Tutorial.ACTION_RESET_OBJECT:
 			mAnimationer.doReset();
 			break;
-		case 2:
+		case Tutorial.ACTION_RESET_MAP:
 			// obj must be a String or null; null is still passed on as a map reset with no data.
-			String mapData = (obj == null) ? null : (String)obj;
-			mAnimationer.doResetMap(mapData);
+			mAnimationer.doResetMap((String) obj);
 			break;
-		case 3:
+		case Tutorial.ACTION_HAND_LEAVE:
 			mAnimationer.doHandLeave();
 			break;
-		case 7:
+		case Tutorial.ACTION_HAND_MOVE:
 			{
 				HandMove m = (HandMove)obj;
 				// The column becomes destX and the row becomes destY.
@@ -105,30 +104,30 @@ public class TutorialHandler extends Handler {
 						m.getCol(), m.getRow());
 			}
 			break;
-		case 6:
+		case Tutorial.ACTION_HAND_FINGER_DOWN:
 			mAnimationer.doFingerDown();
 			break;
-		case 5:
+		case Tutorial.ACTION_HAND_FINGER_UP:
 			mAnimationer.doFingerUp();
 			break;
-		case 13:
+		case Tutorial.ACTION_STOP_GAME:
 			mAnimationer.stopSimulate();
 			break;
-		case 10:
+		case Tutorial.ACTION_START_GAME:
 			// obj is a speed as text; when absent it is 5, and text that is not a number throws
 			// NumberFormatException on this thread.
 			mAnimationer.startSimulate(obj == null ? 5 : Integer.parseInt((String)obj));
 			break;
-		case 11:
+		case Tutorial.ACTION_RESUME_GAME:
 			mAnimationer.resumeSimulate(obj == null ? 5 : Integer.parseInt((String)obj));
 			break;
-		case 12:
+		case Tutorial.ACTION_PAUSE_GAME:
 			mAnimationer.pauseSimulate();
 			break;
-		case 8:
+		case Tutorial.ACTION_DOUBLE_TAP:
 			mAnimationer.doDoubleTap();
 			break;
-		case 9:
+		case Tutorial.ACTION_STEP_END:
 			mAnimationer.onStepEnd();
 			break;
 		}
@@ -136,17 +135,17 @@ public class TutorialHandler extends Handler {
 	
 	private void distributeObject(int elemType, Object obj) {
 		switch(elemType) {
-		// Object codes other than 4, 1 and 3 create nothing.
-		case 4:
+		// Object codes other than OBJECT_HAND, OBJECT_PROMPT and OBJECT_ARROW create nothing.
+		case Tutorial.OBJECT_HAND:
 			Hand h = (Hand)obj;
 			mAnimationer.createHand(h.getX(), h.getY(), 
 					h.getCol(), h.getRow(), h.getSpeed());
 			break;
-		case 1:
+		case Tutorial.OBJECT_PROMPT:
 			Prompt p = (Prompt)obj;
 			mAnimationer.createPrompt(p.getX(), p.getY(), p.getText());
 			break;
-		case 3:
+		case Tutorial.OBJECT_ARROW:
 			Arrow arr = (Arrow)obj;
 			mAnimationer.createArrow(arr.getX(), arr.getY(), arr.getCol(), arr.getRow(), arr.getRotation());
 			break;
