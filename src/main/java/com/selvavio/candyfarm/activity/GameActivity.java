@@ -566,12 +566,11 @@ public class GameActivity extends RokonActivity {
 			// city goes to index, and game goes to the city at its stage. On the loading scene it
 			// asks before exiting. Back is always consumed.
 			stopTutorial();
-			if (background != null
-					&& (background == null || background.getVisibility() != View.GONE)) {
+			if (background != null && background.getVisibility() != View.GONE) {
 				return true;
 			}
 
-			if (mCurrentScene instanceof com.selvavio.candyfarm.scene.LoadingScene) {
+			if (mCurrentScene instanceof LoadingScene) {
 				showDialog(DIALOG_EXIT_THE_APPLICATION);
 				return true;
 			} else if (mCurrentScene instanceof IndexScene) {
@@ -783,8 +782,7 @@ public class GameActivity extends RokonActivity {
 	 */
 	public boolean isLevelPassed(int levelNumber) {
 		// The set is keyed by real level number and is filled only by getEarnStars.
-		boolean bPassed = mLevelPassed.contains(levelNumber);
-		return bPassed;
+		return mLevelPassed.contains(levelNumber);
 	}
 
 	/**
@@ -890,8 +888,7 @@ public class GameActivity extends RokonActivity {
 		// player argument.
 		ContentValues value = new ContentValues();
 		value.put("reallevel", realLevel);
-		int solved = 0;
-		value.put("result_solved", solved);
+		value.put("result_solved", 0);
 		value.put("stage", stageNumber);
 		value.put("level", stageLevel);
 		value.put("star", levelStar);
@@ -1123,9 +1120,7 @@ public class GameActivity extends RokonActivity {
 
 		@Override
 		protected Integer doInBackground(Integer... datas) {
-			int result = submitScoreIntenal();
-
-			return result;
+			return submitScoreIntenal();
 		}
 
 		@Override

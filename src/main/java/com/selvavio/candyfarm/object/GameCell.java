@@ -91,8 +91,7 @@ public abstract class GameCell {
 	}
 
 	public static boolean isSameLine(int x1, int y1, int x2, int y2) {
-		boolean r = (x1 == x2 && y1 == y2) || (x1 == y2 && y1 == x2);
-		return r;
+		return (x1 == x2 && y1 == y2) || (x1 == y2 && y1 == x2);
 	}
 
 	public abstract void begin();

@@ -20,8 +20,7 @@ public class Painnter extends GameCell {
 	}
 	
 	public static Painnter instance(PainterDao dao) {
-		Painnter p = new Painnter(dao.col,dao.row,dao.directionIn,dao.directionOut,dao.color);
-		return p;
+		return new Painnter(dao.col,dao.row,dao.directionIn,dao.directionOut,dao.color);
 	}
 	
 	/**

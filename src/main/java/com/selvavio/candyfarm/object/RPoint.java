@@ -31,7 +31,6 @@ public class RPoint extends Vector2 {
 	 */
 	@Override
 	public String toString() {
-		String d = "[" + row + "," + col + "]";
-		return d;
+		return "[" + row + "," + col + "]";
 	}
 }

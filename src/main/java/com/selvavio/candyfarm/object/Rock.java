@@ -17,8 +17,7 @@ public class Rock extends GameCell {
 	}
 
 	public static Rock instance(RockDao dao) {
-		Rock r = new Rock(dao.col, dao.row);
-		return r;
+		return new Rock(dao.col, dao.row);
 	}
 
 	@Override

@@ -27,8 +27,7 @@ public class Splitter extends GameCell {
 	}
 
 	public static Splitter instance(SplitterDao dao) {
-		Splitter p = new Splitter(dao.col, dao.row, dao.directionOut1, dao.directionOut2, dao.directionIn);
-		return p;
+		return new Splitter(dao.col, dao.row, dao.directionOut1, dao.directionOut2, dao.directionIn);
 	}
 
 	@Override

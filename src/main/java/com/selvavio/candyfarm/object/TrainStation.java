@@ -1,6 +1,7 @@
 package com.selvavio.candyfarm.object;
 
 import com.selvavio.candyfarm.datamodel.TrainStationDao;
+import com.selvavio.candyfarm.object.color.Color;
 import com.stickycoding.rokon.Sprite;
 
 import java.util.ArrayList;
@@ -51,9 +52,7 @@ public class TrainStation extends GameCell {
     }
 
     public static TrainStation instance(TrainStationDao dao) {
-        TrainStation s;
-        s = new TrainStation(dao.col, dao.row, dao.d, dao.color);
-        return s;
+        return new TrainStation(dao.col, dao.row, dao.d, dao.color);
     }
 
     public void addTrain(int color) {
@@ -93,14 +92,14 @@ public class TrainStation extends GameCell {
     }
 
     public int getFirstAvaiableTrain() {
-        return hasAvaiableTrain() ? mTrains.get(index) : 6;
+        return hasAvaiableTrain() ? mTrains.get(index) : Color.BROWN;
     }
 
     /**
      * Queue positions at or after index have not been dispatched yet.
      */
     public boolean isTrainAvaiable(int id) {
-        return ((id >= index) ? true : false);
+        return id >= index;
     }
 
     /**

@@ -42,7 +42,6 @@ public class TrainStop extends GameCell {
         super(r, c);
         mTrains.clear();
         mIsRecevied.clear();
-        mIsRecevied.clear();
         for (int i = 0; i < 4; i++) {
             dir[i] = 0;
         }
@@ -131,9 +130,7 @@ public class TrainStop extends GameCell {
         return dir[0];
     }
     public static TrainStop instance(TrainStopDao dao) {
-        TrainStop p;
-        p = new TrainStop(dao.col, dao.row, dao.dir, dao.color);
-        return p;
+        return new TrainStop(dao.col, dao.row, dao.dir, dao.color);
     }
 
 

@@ -554,7 +554,6 @@ public class World {
 				train1.targetGridY = train1.sourceGridY;
 				train1.targetGridX += dx[train1.dir] * 0.1f;
 				train1.targetGridY += dy[train1.dir] * 0.1f;
-				int trx = train1.dir;
 				mTempTrains.add(train1);
 				train2.dir = splitter.directionOut2;
 				if (train2.dir == 0) {
@@ -574,7 +573,6 @@ public class World {
 				train2.targetGridY = train2.sourceGridY;
 				train2.targetGridX += dx[train2.dir] * 0.1f;
 				train2.targetGridY += dy[train2.dir] * 0.1f;
-				int trx1 = train2.dir;
 				mTempTrains.add(train2);
 				SOUND_SPLITTER = true;
 				splitter.doAnimation = true;
@@ -1045,8 +1043,7 @@ public class World {
 			int c = c1 + dy[d];
 			if (!validate(r, c)) {
 				train.setTrainDead();
-				result = TRAIN_STATUS_DIED;
-				return result;
+				return TRAIN_STATUS_DIED;
 			}
 			result = realMove(r, c, train);
 		} else if (maps[r1][c1] == PAINTER) {
@@ -1061,8 +1058,7 @@ public class World {
 			painter.doAnimation = true;
 			if (!validate(r, c)) {
 				train.setTrainDead();
-				result = TRAIN_STATUS_DIED;
-				return result;
+				return TRAIN_STATUS_DIED;
 			}
 			result = realMove(r, c, train);
 		} else {

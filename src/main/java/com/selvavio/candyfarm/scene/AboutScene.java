@@ -101,8 +101,7 @@ public class AboutScene extends Scene {
 		// A click needs a press and a release on the same registered sprite. Dragging off clears
 		// mDownObject, and dragging back on does not restore it.
 		if (action == MotionEvent.ACTION_DOWN) {
-			DrawableObject object = getTouchObject((int) x, (int) y);
-			mDownObject = object;
+			mDownObject = getTouchObject((int) x, (int) y);
 			if (mDownObject != null) {
 				mButtonPressed = true;
 			} else {

@@ -282,7 +282,7 @@ public class CityScene extends Scene {
 						c2 = 0.7f;
 					}
 					int star = GameActivity.mLevelData.getLevelStar(mLevelNumber.get(j));
-					startexts[i] = new TextSprite(0, 0,(GameActivity.smallfontSizeWidth*1.0f), (GameActivity.smallfontSizeHeight*1.0f));
+					startexts[i] = new TextSprite(0, 0, GameActivity.smallfontSizeWidth, GameActivity.smallfontSizeHeight);
 					startexts[i].setTexture(Textures.mTSmallFont);
 					startexts[i].setText(star+"s");
 					// The star count, for example "3s", is turned -35 degrees about its own
@@ -378,8 +378,7 @@ public class CityScene extends Scene {
 		super.onTouch(x, y, action, pointerCount, pointerId);
 		
 		if (action == MotionEvent.ACTION_DOWN) {
-			DrawableObject object = getTouchObject((int) x, (int) y);
-			mDownObject = object;
+			mDownObject = getTouchObject((int) x, (int) y);
 			if (mDownObject != null) {
 				mButtonPressed = true;
 				// The press sound plays for any press on a registered region, even if the click is

@@ -177,7 +177,7 @@ public class GameScene extends Scene {
 		} else {
 			STATION_WIDTH = GRID_WIDTH - 20;
 			STATION_HEIGHT = GRID_HEIGHT - 20;
-			mTop = (int)(80);
+			mTop = 80;
 			yFontSizeWidth = 14;
 			yFontSizeHeight = 16;
 		}
@@ -1049,7 +1049,7 @@ public class GameScene extends Scene {
 		// The sprite is placed unrotated, with (x, y) as the candy's centre, and then turned about
 		// its own centre by trainAngle.
 		train.sprite.setRotation(0);
-		train.sprite.setXY(x - ((float) TRAIN_WIDTH / 2), y - ((float) TRAIN_HEIGHT / 2));
+		train.sprite.setXY(x - TRAIN_WIDTH / 2, y - TRAIN_HEIGHT / 2);
 		train.sprite.setRotation(train.trainAngle, TRAIN_WIDTH / 2, TRAIN_HEIGHT / 2);
 
 		if (train.mColor == 0) {
@@ -1672,15 +1672,15 @@ public class GameScene extends Scene {
                     // at (0, 18).
                     if (line1 == 1) {
                         px = 0;
-                        py = (float)mLastPavedCell.y;
+                        py = mLastPavedCell.y;
                     } else if (line1 == 0) {
-                        px = (float)mLastPavedCell.x;
+                        px = mLastPavedCell.x;
                         py = 0;
                     } else if (line1 == 3) {
                         px = GRID_WIDTH;
-                        py = (float)mLastPavedCell.y;
+                        py = mLastPavedCell.y;
                     } else if (line1 == 2) {
-                        px = (float)mLastPavedCell.x;
+                        px = mLastPavedCell.x;
                         py = GRID_HEIGHT;
                     } else {
                         px = points[0].x;
@@ -1697,8 +1697,8 @@ public class GameScene extends Scene {
                         float ay = points[i].y - ty;
                         dx += ax * ax;
                         dy += ay * ay;
-                        tx =  (float)points[i].x;
-                        ty =  (float)points[i].y;
+                        tx = points[i].x;
+                        ty = points[i].y;
                     }
 
                     dx = dx / count;
@@ -2234,7 +2234,6 @@ public class GameScene extends Scene {
 			mTopCurtain = new Sprite(0, 0, Textures.game_decorate_curtainTexture.getWidth(),
 					Textures.game_decorate_curtainTexture.getHeight());
 			mTopCurtain.setTexture(Textures.game_decorate_curtainTexture);
-			mTopCurtain.setTexture(Textures.game_decorate_curtainTexture);			
 			
 			mBackButtonSprite = new Sprite(-10 * GameActivity.mScale, 0,
 					Textures.game_button_backTexture.getWidth(), Textures.game_button_backTexture
@@ -2243,7 +2242,7 @@ public class GameScene extends Scene {
 			// The back sprite is drawn 10 * mScale px left of the screen edge. The touch rect is
 			// shrunk by the same amount to match the visible part.
 			mBackButtonRect = new Rect(0, 0, (int) (Textures.game_button_backTexture.getWidth()
-					- 10 * GameActivity.mScale), (int) Textures.game_button_backTexture.getHeight());
+					- 10 * GameActivity.mScale), Textures.game_button_backTexture.getHeight());
 			mGameAreaBg = new Sprite(mLeft, mTop, Textures.mcbg.getWidth(),
 					Textures.mcbg.getHeight());
 			mGameAreaBg.setTexture(Textures.mcbg);
@@ -2361,12 +2360,12 @@ public class GameScene extends Scene {
 
 			// 覆盖的区域
 			mNextRect = new Rect((GameActivity.mWindowWidth - t_skip.getWidth()) / 2,
-					(int) next_button_y, (int) (GameActivity.mWindowWidth / (float) 2
+					(int) next_button_y, (int) (GameActivity.mWindowWidth / 2f
 							+ t_next.getWidth() / 12), (int) (t_next.getHeight() + next_button_y));
 			// The next rect covers the left side of the image, up to 7/12 of its width, and the
 			// skip rect covers the right quarter. Example: a 120 px image at L gives next up to L
 			// + 70 and skip from L + 90. Next only responds while enabled.
-			mSkipRect = new Rect((int) (mTouchableNextAndSkipSprite.getX() + mTouchableNextAndSkipSprite.getWidth() * 3f / (float) 4),
+			mSkipRect = new Rect((int) (mTouchableNextAndSkipSprite.getX() + mTouchableNextAndSkipSprite.getWidth() * 3f / 4),
 					(int) next_button_y, (GameActivity.mWindowWidth + t_skip.getWidth()) / 2,
 					(int) (t_next.getHeight() + next_button_y));
 		}
@@ -2659,10 +2658,9 @@ public class GameScene extends Scene {
 			
 			// The button sits 10 px below the window bottom, so its touch rect is cut off at the
 			// window height.
-			Rect r = new Rect((int) x, (int) (y),
+			mStartRect = new Rect((int) x, (int) y,
 					(int) (x + Textures.game_button_startTexture.getWidth()),
-					(int) GameActivity.mWindowHeight);
-			mStartRect = r;
+					GameActivity.mWindowHeight);
 
 			float tx = 0f;
 			float ty = 0f;
@@ -2673,11 +2671,6 @@ public class GameScene extends Scene {
 				tx = x + 21;
 				ty = y + 23;
 			}
-			mLitteralStartSprite = new Sprite(tx, ty,
-					Textures.game_literal_startTexture.getWidth(),
-					Textures.game_literal_startTexture.getHeight());
-			mLitteralStartSprite.setTexture(Textures.game_literal_startTexture);
-			
 			mLitteralStartSprite = new Sprite(tx, ty,
 					Textures.game_literal_startTexture.getWidth(),
 					Textures.game_literal_startTexture.getHeight());
@@ -2709,7 +2702,7 @@ public class GameScene extends Scene {
 			mLitteralResetSprite.setTexture(Textures.reset_gameTexture);
 			mRestHighLightSprite = new Sprite(x, y,
 					Textures.game_button_startTexture.getWidth(),
-					(int) GameActivity.mWindowHeight - y);
+					GameActivity.mWindowHeight - y);
 			mRestHighLightSprite.setTexture(Textures.reset_highlightTexture);
 
 		}
@@ -2720,9 +2713,8 @@ public class GameScene extends Scene {
 			mUndoSprite = new Sprite(0, y, Textures.game_button_undoTexture.getWidth(),
 					Textures.game_button_undoTexture.getHeight());
 			mUndoSprite.setTexture(Textures.game_button_undoTexture);
-			Rect r = new Rect((int) 0, (int) y, (int) x,
-					(int) (GameActivity.mWindowHeight));
-			mUndoRect = r;
+			mUndoRect = new Rect(0, (int) y, (int) x,
+					GameActivity.mWindowHeight);
 		}
 
 		private void initEraseButton() {
@@ -2734,9 +2726,8 @@ public class GameScene extends Scene {
 					Textures.game_button_eraseTexture.getHeight());
 			mEraseSprite.setTexture(Textures.game_button_eraseTexture);
 			
-			Rect r = new Rect((int) x, (int) y, (int) (GameActivity.mWindowWidth),
-					(int) (GameActivity.mWindowHeight));
-			mEraseRect = r;
+			mEraseRect = new Rect((int) x, (int) y, GameActivity.mWindowWidth,
+					GameActivity.mWindowHeight);
 
 			float tx = 0f;
 			float ty = 0f;
@@ -2816,10 +2807,10 @@ public class GameScene extends Scene {
 			Texture t_indicator = Textures.game_button_speed_indicatorTexture;
 
 			Texture lt_speed = Textures.game_literal_speedTexture;
-			float l_speed_y = (float)((mStartSprite.getY() + mTop + mYardHeight - lt_speed
-					.getHeight()) / 2);
-			float l_speed_x = (float)((GameActivity.mWindowWidth - t_bar.getWidth() - lt_speed.getWidth() - 10
-					* GameActivity.mScale) / 2);
+			float l_speed_y = (mStartSprite.getY() + mTop + mYardHeight - lt_speed
+					.getHeight()) / 2;
+			float l_speed_x = (GameActivity.mWindowWidth - t_bar.getWidth() - lt_speed.getWidth() - 10
+					* GameActivity.mScale) / 2;
 
 			Sprite l_speed = new Sprite(l_speed_x, l_speed_y, lt_speed.getWidth(),
 					lt_speed.getHeight());
@@ -2830,7 +2821,7 @@ public class GameScene extends Scene {
 			s_bar.setTexture(t_bar);
 
 			Sprite s_indicator = new Sprite(t_bar.getWidth() * defaultSpeed / 100
-					+ s_bar.getX(), (float)(s_bar.getY() + t_bar.getHeight()/ 2 - t_indicator.getHeight() / 2),
+					+ s_bar.getX(), s_bar.getY() + t_bar.getHeight()/ 2 - t_indicator.getHeight() / 2,
 					t_indicator.getWidth(), t_indicator.getHeight());
 			s_indicator.setTexture(t_indicator);
 
@@ -3046,18 +3037,18 @@ public class GameScene extends Scene {
 			
 			// next
 			int bound = 20;
-			rect_next = new Rect((int) (marginRight - bound - t_next.getWidth()),
-					(int) (marginBottom + marginTop) / 2 + 5, (int) (marginRight - bound),
-					(int) (marginBottom + marginTop) / 2 + t_next.getHeight() + 5);
+			rect_next = new Rect(marginRight - bound - t_next.getWidth(),
+					(marginBottom + marginTop) / 2 + 5, marginRight - bound,
+					(marginBottom + marginTop) / 2 + t_next.getHeight() + 5);
 			Sprite s_next = new Sprite(rect_next.left, rect_next.top, t_next.getWidth(),
 					t_next.getHeight());
 			s_next.setTexture(t_next);
 
 			// retry
-			rect_retry = new Rect((int) (marginLeft + bound),
-					(int) (marginBottom + marginTop) / 2 + 5,
-					(int) (marginLeft + bound + t_retry.getWidth()),
-					(int) (marginBottom + marginTop) / 2 + t_retry.getHeight() + 5);
+			rect_retry = new Rect(marginLeft + bound,
+					(marginBottom + marginTop) / 2 + 5,
+					marginLeft + bound + t_retry.getWidth(),
+					(marginBottom + marginTop) / 2 + t_retry.getHeight() + 5);
 			Sprite s_retry = new Sprite(rect_retry.left, rect_retry.top, t_retry.getWidth(),
 					t_retry.getHeight());
 			s_retry.setTexture(t_retry);
@@ -3102,18 +3093,18 @@ public class GameScene extends Scene {
 			
 			// next
 			int left = 40;
-			rect_next = new Rect((int) (marginRight - left - t_next.getWidth()),
-					(int) (marginBottom + marginTop) / 2 + 10, (int) (marginRight - left),
-					(int) (marginBottom + marginTop) / 2 + 10 + t_next.getHeight());
+			rect_next = new Rect(marginRight - left - t_next.getWidth(),
+					(marginBottom + marginTop) / 2 + 10, marginRight - left,
+					(marginBottom + marginTop) / 2 + 10 + t_next.getHeight());
 			Sprite s_next = new Sprite(rect_next.left, rect_next.top, t_next.getWidth(),
 					t_next.getHeight());
 			s_next.setTexture(t_next);
 
 			// retry
-			rect_retry = new Rect((int) (marginLeft + left),
-					(int) (marginBottom + marginTop) / 2 + 10,
-					(int) (marginLeft + left + t_retry.getWidth()),
-					(int) (marginBottom + marginTop) / 2 + 10 + t_retry.getHeight());
+			rect_retry = new Rect(marginLeft + left,
+					(marginBottom + marginTop) / 2 + 10,
+					marginLeft + left + t_retry.getWidth(),
+					(marginBottom + marginTop) / 2 + 10 + t_retry.getHeight());
 			Sprite s_retry = new Sprite(rect_retry.left, rect_retry.top, t_retry.getWidth(),
 					t_retry.getHeight());
 			s_retry.setTexture(t_retry);
@@ -3187,8 +3178,8 @@ public class GameScene extends Scene {
 				// infinity, which casts to Integer.MAX_VALUE.
 				int anim_time = (int) (900f / speed);
 				
-				float handY = y + (((float) r + 0.5f) * GRID_HEIGHT + mTop);
-				float handX = x + (((float) c + 0.5f) * GRID_WIDTH + mLeft);
+				float handY = y + ((r + 0.5f) * GRID_HEIGHT + mTop);
+				float handX = x + ((c + 0.5f) * GRID_WIDTH + mLeft);
 				mHandSprite.moveTo(handX, handY, anim_time);
 				mLastHandX = handX;
 				mLastHandY = handY;
@@ -3206,8 +3197,8 @@ public class GameScene extends Scene {
 
 		@Override
 		public void doHandMove(int c, int r) {
-			float x = ((float) c + 0.5f) * GRID_WIDTH + mLeft;
-			float y = ((float) r + 0.5f) * GRID_HEIGHT + mTop;
+			float x = (c + 0.5f) * GRID_WIDTH + mLeft;
+			float y = (r + 0.5f) * GRID_HEIGHT + mTop;
 			if (mHandSprite != null && mHandSprite.isAdded()) {
 				mHandSprite.moveTo(x, y, 400);
 				mLastHandX = x;
@@ -3350,7 +3341,7 @@ public class GameScene extends Scene {
 			// arrow above the point, and one near 180 puts it one cell below.
 			x = x * GameActivity.mScale + mLeft - t.getWidth();
 			if (c != 0) {
-				x += ((float) c + 0.5f) * GRID_WIDTH;
+				x += (c + 0.5f) * GRID_WIDTH;
 			}
 
 			if (Math.abs(rotation) < 1f) {

@@ -263,8 +263,8 @@ public class IndexScene extends Scene {
 				// the name. Zero means it can be entered but is unfinished: it shows the name, the
 				// bar and a rotated passed-x-total progress label.
 				if(minus!=0){
-					unlocktexts[j] = new TextSprite(0, 0, GameActivity.smallfontSizeWidth * 1.0f,
-							GameActivity.smallfontSizeHeight * 1.0f);
+					unlocktexts[j] = new TextSprite(0, 0, GameActivity.smallfontSizeWidth,
+							GameActivity.smallfontSizeHeight);
 					unlocktexts[j].setTexture(Textures.mTSmallFont);
 					unlocktexts[j].setText(new StringBuilder().append(String.valueOf(minus)).append("su").toString());
 					float width1 = unlocktexts[j].getWidth();
@@ -297,8 +297,8 @@ public class IndexScene extends Scene {
 					barSprites[j].setTexture(Textures.states_barTexture);
 					barSprites[j].setCameraRelative(true);
 					barSprites[j].setOnScreen(true);
-					unlocktexts[j] = new TextSprite(0, 0, GameActivity.smallfontSizeWidth * 1.0f,
-							GameActivity.smallfontSizeHeight * 1.0f);
+					unlocktexts[j] = new TextSprite(0, 0, GameActivity.smallfontSizeWidth,
+							GameActivity.smallfontSizeHeight);
 					unlocktexts[j].setTexture(Textures.mTSmallFont);
 					unlocktexts[j].setRotation(-35, unlocktexts[j].getWidth() * 0.5f,
 							unlocktexts[j].getHeight() * 0.5f);
@@ -460,8 +460,7 @@ public class IndexScene extends Scene {
 			return;
 		}
 		if (action == MotionEvent.ACTION_DOWN) {
-			DrawableObject object = getTouchObject((int) x, (int) y);
-			mDownObject = object;
+			mDownObject = getTouchObject((int) x, (int) y);
 			if (mDownObject != null) {
 				// The press sound plays on touch-down, before it is known whether the touch
 				// becomes a click.

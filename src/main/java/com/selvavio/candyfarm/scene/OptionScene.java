@@ -351,8 +351,7 @@ public class OptionScene extends Scene {
 		// it, and sliding back on does not re-arm it.
 		super.onTouch(x, y, action, pointerCount, pointerId);
 		if (action == MotionEvent.ACTION_DOWN) {
-			DrawableObject hitObject = getTouchObject((int) x, (int) y);
-			mDownObject = hitObject;
+			mDownObject = getTouchObject((int) x, (int) y);
 			if (mDownObject != null) {
 				mButtonPressed = true;
 				if(mDownObject == playerButton) {
