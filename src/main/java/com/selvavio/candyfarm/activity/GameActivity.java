@@ -151,7 +151,7 @@ public class GameActivity extends RokonActivity {
 	RelativeLayout mBackgroundLayout;
 	private int mLoadingCurtainHeight;
 
-	public int mEarndSumStars = 0;
+	public int mEarnedSumStars = 0;
 	/**
 	 * These are indexed by stage number from 1 to mStageNumber; slot 0 stays 0.
 	 */
@@ -163,7 +163,7 @@ public class GameActivity extends RokonActivity {
 	 * stars needed to unlock each stage and the level count of each stage;
 	 * index 0 is unused.
 	 */
-	public int[] mStagePassedStarts = { 0, 0, 6, 11, 20, 33, 56, 77, 107, 150,
+	public int[] mStagePassedStars = { 0, 0, 6, 11, 20, 33, 56, 77, 107, 150,
 			185, 209, 256, 302, 371, };
 	/**
 	 * There are 14 stages with 100 levels in all. Both arrays need mStageNumber + 1 entries so
@@ -222,8 +222,8 @@ public class GameActivity extends RokonActivity {
 			setGraphicsPath("textures-mdpi/");
 		}
 
-		SampleGuest gestrureListener = new SampleGuest(this);
-		gestureDetector = new GestureDetector(gestrureListener);
+		SampleGuest gestureListener = new SampleGuest(this);
+		gestureDetector = new GestureDetector(gestureListener);
 
 		setGameSize(mWindowWidth, mWindowHeight);
 
@@ -295,7 +295,7 @@ public class GameActivity extends RokonActivity {
 		mLoadingCurtain.setLayoutParams(params);
 		SeekBar progressBar = (SeekBar) mLoadingCurtain
 				.findViewById(android.R.id.progress);
-		mStuffHandler.setSeedBar(progressBar);
+		mStuffHandler.setSeekBar(progressBar);
 
 	}
 
@@ -306,7 +306,7 @@ public class GameActivity extends RokonActivity {
 
 		private SeekBar mSeekBar;
 
-		public void setSeedBar(SeekBar sb) {
+		public void setSeekBar(SeekBar sb) {
 			mSeekBar = sb;
 		}
 
@@ -348,7 +348,7 @@ public class GameActivity extends RokonActivity {
 					mLoadingCurtain = (RelativeLayout) stub.inflate();
 					doLoadingAnimation();
 				} else {
-					setSeedBar((SeekBar) mLoadingCurtain.findViewById(android.R.id.progress));
+					setSeekBar((SeekBar) mLoadingCurtain.findViewById(android.R.id.progress));
 				}
 			} else if (msg.what == WHAT_LOADING_POSITION) {
 				// Progress only moves forward, so a lower arg1 is ignored. Once progress reaches
@@ -526,7 +526,7 @@ public class GameActivity extends RokonActivity {
 	 * This runs on the task's background thread. It recounts stars through getEarnStars, which
 	 * also refills the shared star tables, and returns SUCCESS, NETWORK_UNREACHABLE or ERROR.
 	 */
-	public int submitScoreIntenal() {
+	public int submitScoreInternal() {
 		int result = APICode.ERROR;
 
 		SubmitScore getFeedsAPI = new SubmitScore(getBaseContext(),
@@ -552,7 +552,7 @@ public class GameActivity extends RokonActivity {
 		}
 	};
 
-	DialogInterface.OnClickListener postiviteOnClick = new DialogInterface.OnClickListener() {
+	DialogInterface.OnClickListener positiveOnClick = new DialogInterface.OnClickListener() {
 		public void onClick(DialogInterface dialog, int which) {
 			finish();
 		}
@@ -645,7 +645,7 @@ public class GameActivity extends RokonActivity {
 		Cursor cursor = null;
 		// Every total is reset first, so the result covers only the current player's solved rows.
 		// If the query throws, the partial sum gathered so far is returned.
-		mEarndSumStars = 0;
+		mEarnedSumStars = 0;
 		int now_star = 0;
 		mLevelPassed.clear();
 
@@ -670,7 +670,7 @@ public class GameActivity extends RokonActivity {
 							.getColumnIndex("stage"));
 					int real_level = cursor.getInt(cursor
 							.getColumnIndex("reallevel"));
-					mEarndSumStars += now_star;
+					mEarnedSumStars += now_star;
 					// Rows whose stage is outside 1 to mStageNumber still add to the total, but
 					// not to the per-stage counts or the passed-level set.
 					if (stage_number >= 1 && stage_number <= mStageNumber) {
@@ -689,7 +689,7 @@ public class GameActivity extends RokonActivity {
 			}
 
 			TimeTools.end();
-			return mEarndSumStars;
+			return mEarnedSumStars;
 		} finally {
 			if (cursor != null) {
 				cursor.close();
@@ -697,7 +697,7 @@ public class GameActivity extends RokonActivity {
 		}
 
 		TimeTools.end();
-		return mEarndSumStars;
+		return mEarnedSumStars;
 	}
 
 	/**
@@ -715,7 +715,7 @@ public class GameActivity extends RokonActivity {
 			for (int i = 1; i <= stageNumber; i++) {
 				star += mStageStars[i];
 			}
-			return (star >= mStagePassedStarts[stageNumber]);
+			return (star >= mStagePassedStars[stageNumber]);
 		} else {
 			return false;
 		}
@@ -749,7 +749,7 @@ public class GameActivity extends RokonActivity {
 			// Unlike isStageUnlock, this uses the total over every stage, including rows whose
 			// stage is out of range, and it never goes below 0. Example: stage 4 needs 20, so with
 			// 14 earned it returns 6.
-			starNumber = mStagePassedStarts[stageNumber] - mEarndSumStars;
+			starNumber = mStagePassedStars[stageNumber] - mEarnedSumStars;
 			if (starNumber <= 0) {
 				starNumber = 0;
 			}
@@ -797,7 +797,7 @@ public class GameActivity extends RokonActivity {
 		// used.
 		TimeTools.begin("getEarnStars");
 		Cursor cursor = null;
-		mEarndSumStars = 0;
+		mEarnedSumStars = 0;
 		String result = "";
 		mLevelPassed.clear();
 
@@ -1007,7 +1007,7 @@ public class GameActivity extends RokonActivity {
 							Strings.getString("exit_the_application_message"))
 					.setPositiveButton(
 							Strings.getString("exit_the_application_yes"),
-							postiviteOnClick)
+							positiveOnClick)
 					.setNegativeButton(
 							Strings.getString("exit_the_application_no"),
 							cancelOnClick).create();
@@ -1040,7 +1040,7 @@ public class GameActivity extends RokonActivity {
 							Strings.getString("exit_the_application_message"))
 					.setPositiveButton(
 							Strings.getString("exit_the_application_yes"),
-							postiviteOnClick)
+							positiveOnClick)
 					.setNegativeButton(
 							Strings.getString("exit_the_application_no"),
 							cancelOnClick).create();
@@ -1049,7 +1049,7 @@ public class GameActivity extends RokonActivity {
 		}
 	}
 
-	public void clickeIndexScene(MotionEvent e) {
+	public void clickIndexScene(MotionEvent e) {
 		if (mIndexScene != null && mCurrentScene == mIndexScene) {
 			mIndexScene.click(e);
 		}
@@ -1120,7 +1120,7 @@ public class GameActivity extends RokonActivity {
 
 		@Override
 		protected Integer doInBackground(Integer... datas) {
-			return submitScoreIntenal();
+			return submitScoreInternal();
 		}
 
 		@Override

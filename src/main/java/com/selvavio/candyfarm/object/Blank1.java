@@ -153,7 +153,7 @@ public class Blank1 extends GameCell {
 		if (mLines.size() > 1) {
 			Log.w("swapActivitaway", "flag1: " + flag1 + " " + flag2);
 			if (flag1 || flag2) {
-				// Cleared on every call because isIntercat uses the same array.
+				// Cleared on every call because isInteract uses the same array.
 				for (int i = 0; i < 4; i++) {
 					dir[i] = 0;
 				}
@@ -197,7 +197,7 @@ public class Blank1 extends GameCell {
 	 * Returns true except when both lines are curves covering all four sides and the two trains
 	 * are on different lines.
 	 */
-	public boolean isIntercat(Train item, Train t) {
+	public boolean isInteract(Train item, Train t) {
 		boolean r = true;
 		if (mLines.size() < 2) {
 

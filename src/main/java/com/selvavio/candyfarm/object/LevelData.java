@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 public class LevelData {
 
-    public static Level mEmpeyLevel;
+    public static Level mEmptyLevel;
     public ArrayList<Level> mLevels = new ArrayList<Level>();
     public ArrayList<TutorialDao> mTutorials = new ArrayList<TutorialDao>();
     public final static int NEXT_CITY = 0, NEXT_STATUS = 1, NEXT_ERROR = 2;
@@ -28,7 +28,7 @@ public class LevelData {
 
 
     public void clear() {
-        // Empties only the levels. mTutorials and the static mEmpeyLevel keep their contents.
+        // Empties only the levels. mTutorials and the static mEmptyLevel keep their contents.
         mLevels.clear();
     }
 
@@ -110,7 +110,7 @@ public class LevelData {
         // The field is static, so every instance that runs init() replaces the one shared value.
         // It takes the same arguments as level 1 but is never pushed, so it is not in mLevels and
         // pushLevel's complete() is never applied to it.
-        mEmpeyLevel = new Level(1, 1, 1, "ARIZONA", "Phoenix", 1, 0);
+        mEmptyLevel = new Level(1, 1, 1, "ARIZONA", "Phoenix", 1, 0);
     }
 
     /* stage 1 */

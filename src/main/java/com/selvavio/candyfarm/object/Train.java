@@ -72,7 +72,7 @@ public class Train {
      * Maps a side 0..3 to an X offset inside a cell: 0 and 2 give 0.5, 1 gives 0, 3 gives 1. Any
      * other value gives 0.
      */
-    float getSourcGridX(int dir) {
+    float getSourceGridX(int dir) {
         return dir == 0 ? 0.5f : 2 == dir ? 0.5f : 1 == dir ? 0f : 3 == dir ? 1.0f
                 : 0.0f;
     }
@@ -81,7 +81,7 @@ public class Train {
      * Y offset for the same sides: 0 gives 0, 2 gives 1, 1 and 3 give 0.5. Side 1 therefore sits
      * at (0, 0.5).
      */
-    float getSourcGridY(int dir) {
+    float getSourceGridY(int dir) {
         return dir == 0 ? 0f : 2 == dir ? 1.0f : 1 == dir ? 0.5f : 3 == dir ? 0.5f
                 : 0.0f;
     }
@@ -123,7 +123,7 @@ public class Train {
      * Skips only an immediate repeat of the last cell, so a cell revisited later is appended
      * again.
      */
-    public void addPositon(int r, int c) {
+    public void addPosition(int r, int c) {
         if (path.size() == 0) {
             path.add(new Point(r, c));
         } else if (path.get(path.size() - 1).x != r || path.get(path.size() - 1).y != c) {

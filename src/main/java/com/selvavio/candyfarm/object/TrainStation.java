@@ -87,25 +87,25 @@ public class TrainStation extends GameCell {
     /**
      * index counts dispatched trains. Trains remain while index has not reached the queue size.
      */
-    public boolean hasAvaiableTrain() {
+    public boolean hasAvailableTrain() {
         return index != mTrains.size();
     }
 
-    public int getFirstAvaiableTrain() {
-        return hasAvaiableTrain() ? mTrains.get(index) : Color.BROWN;
+    public int getFirstAvailableTrain() {
+        return hasAvailableTrain() ? mTrains.get(index) : Color.BROWN;
     }
 
     /**
      * Queue positions at or after index have not been dispatched yet.
      */
-    public boolean isTrainAvaiable(int id) {
+    public boolean isTrainAvailable(int id) {
         return id >= index;
     }
 
     /**
      * Advances one position per dispatch and does nothing once every train has been dispatched.
      */
-    public void dispathTrain() {
+    public void dispatchTrain() {
         if (index < mTrains.size()) {
             index++;
         }

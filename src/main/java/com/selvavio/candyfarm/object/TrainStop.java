@@ -8,13 +8,13 @@ import com.stickycoding.rokon.Sprite;
 import java.util.ArrayList;
 
 /**
- * dir flags the open sides 0..3 with 1. mTrains lists the port colours, and mIsRecevied marks each
+ * dir flags the open sides 0..3 with 1. mTrains lists the port colours, and mIsReceived marks each
  * port 0 (free) or 1 (received) at the same index.
  */
 public class TrainStop extends GameCell {
     public ArrayList<Integer> mRawTrains = new ArrayList<Integer>();
     public ArrayList<Integer> mTrains = new ArrayList<Integer>();
-    public ArrayList<Integer> mIsRecevied = new ArrayList<Integer>();
+    public ArrayList<Integer> mIsReceived = new ArrayList<Integer>();
     public ArrayList<Sprite> mSprites = new ArrayList<Sprite>();
     public boolean doAnimation = false;
     int dir[] = new int[4];
@@ -22,7 +22,7 @@ public class TrainStop extends GameCell {
     public TrainStop(int r, int c,ArrayList<Integer> d, ArrayList<Integer> cols) {
         super(r, c);
         mTrains.clear();
-        mIsRecevied.clear();
+        mIsReceived.clear();
         for (int i = 0; i < 4; i++) {
             dir[i] = 0;
         }
@@ -33,7 +33,7 @@ public class TrainStop extends GameCell {
         for (int i = 0,size=cols.size(); i < size; i++) {
             mTrains.add(cols.get(i));
             mRawTrains.add(cols.get(i));
-            mIsRecevied.add(0);
+            mIsReceived.add(0);
             mSprites.add(new Sprite(0, 0, 0, 0));
         }
         doAnimation = false;
@@ -41,7 +41,7 @@ public class TrainStop extends GameCell {
     public TrainStop(int r, int c,int[] d, int[] cols) {
         super(r, c);
         mTrains.clear();
-        mIsRecevied.clear();
+        mIsReceived.clear();
         for (int i = 0; i < 4; i++) {
             dir[i] = 0;
         }
@@ -51,7 +51,7 @@ public class TrainStop extends GameCell {
         for (int i = 0,size=cols.length; i < size; i++) {
             mTrains.add(cols[i]);
             mRawTrains.add(cols[i]);
-            mIsRecevied.add(0);
+            mIsReceived.add(0);
             mSprites.add(new Sprite(0, 0, 0, 0));
         }
         doAnimation = false;
@@ -62,10 +62,10 @@ public class TrainStop extends GameCell {
      */
     public void reload() {
         mTrains.clear();
-        mIsRecevied.clear();
+        mIsReceived.clear();
         for (int i = 0; i < mRawTrains.size(); i++) {
             mTrains.add(mRawTrains.get(i));
-            mIsRecevied.add(0);
+            mIsReceived.add(0);
         }
         doAnimation = false;
     }
@@ -141,23 +141,23 @@ public class TrainStop extends GameCell {
     /**
      * Takes only the first free port of the train's colour, so each train fills at most one port.
      */
-    public boolean recevieTrain(Train c) {
+    public boolean receiveTrain(Train c) {
         for (int i = 0, size = mTrains.size(); i < size; i++)
-            if (mIsRecevied.get(i) == 0
+            if (mIsReceived.get(i) == 0
                     && c.mColor == mTrains.get(i)
                     ){
                 Log.w("TrainStop","recevie Train");
-                mIsRecevied.set(i, 1);
+                mIsReceived.set(i, 1);
                 doAnimation = true;
                 return true;
             }
         return false;
     }
 
-    public boolean hasAvaiblePort() {
+    public boolean hasAvailablePort() {
 
         for (int i = 0, size = mTrains.size(); i < size; i++) {
-            if (mIsRecevied.get(i) == 0) {
+            if (mIsReceived.get(i) == 0) {
                 return true;
             }
         }

@@ -33,7 +33,7 @@ public class World {
 
 	public static final int WORLD_STATUS_GOOD = 1;
 	public static final int WORLD_STATUS_BAD = 2;
-	public static final int WORLD_STATUS_SUCCED = 3;
+	public static final int WORLD_STATUS_SUCCEED = 3;
 
 	public static final int DEFAULT_TRAIN_SPEED = 1000;
 
@@ -47,7 +47,7 @@ public class World {
 	public static int mTrainSpeed = 1000;
 
 	public static boolean SOUND_DISPATCH = false;
-	public static boolean SOUND_RECEVIE = false;
+	public static boolean SOUND_RECEIVE = false;
 	public static boolean SOUND_SWITCH_TRACK = false;
 	public static boolean SOUND_PAINTER = false;
 	public static boolean SOUND_SPLITTER = false;
@@ -62,7 +62,7 @@ public class World {
 	public ArrayList<Rock> mRock;
 	public ArrayList<Blood> mBlood;
 	public ArrayList<Splitter> mSplitter;//分裂点
-	public ArrayList<Painnter> mPainter;
+	public ArrayList<Painter> mPainter;
 	private static int globalId = 0;
 	public Level mLevel = null;
 	public ArrayList<Train> mRunningTrains;//正在运行的火车
@@ -78,7 +78,7 @@ public class World {
 		mRock = new ArrayList<Rock>();
 		mBlood = new ArrayList<Blood>();
 		mSplitter = new ArrayList<Splitter>();
-		mPainter = new ArrayList<Painnter>();
+		mPainter = new ArrayList<Painter>();
 		mRunningTrains = new ArrayList<Train>();
 		mTempRunningTrains = new ArrayList<Train>();
 		mixAnimationManager = new MixAnimationManager(null);
@@ -106,7 +106,7 @@ public class World {
 		mRock = new ArrayList<Rock>();
 		mBlood = new ArrayList<Blood>();
 		mSplitter = new ArrayList<Splitter>();
-		mPainter = new ArrayList<Painnter>();
+		mPainter = new ArrayList<Painter>();
 		mRunningTrains = new ArrayList<Train>();
 		mTempRunningTrains = new ArrayList<Train>();
 		mScene1 = scene;
@@ -167,9 +167,9 @@ public class World {
 		for (int i = 0; i < ts; i++) {
 			PainterDao painterDao = mLevel.mPainter.get(i);
 			maps[painterDao.col][painterDao.row] = PAINTER;
-			background[painterDao.col][painterDao.row] = Painnter
+			background[painterDao.col][painterDao.row] = Painter
 					.instance(painterDao);
-			mPainter.add((Painnter) background[painterDao.col][painterDao.row]);
+			mPainter.add((Painter) background[painterDao.col][painterDao.row]);
 		}
 
 		mSplitter.clear();
@@ -252,9 +252,9 @@ public class World {
 		for (int i = 0; i < ts; i++) {
 			PainterDao painterDao = level.mPainter.get(i);
 			maps[painterDao.col][painterDao.row] = PAINTER;
-			background[painterDao.col][painterDao.row] = Painnter
+			background[painterDao.col][painterDao.row] = Painter
 					.instance(painterDao);
-			mPainter.add((Painnter) background[painterDao.col][painterDao.row]);
+			mPainter.add((Painter) background[painterDao.col][painterDao.row]);
 		}
 
 		mSplitter.clear();
@@ -326,7 +326,7 @@ public class World {
 
 	public void resetSoundFlag() {
 		SOUND_DISPATCH = false;
-		SOUND_RECEVIE = false;
+		SOUND_RECEIVE = false;
 		SOUND_SWITCH_TRACK = false;
 		SOUND_PAINTER = false;
 		SOUND_SPLITTER = false;
@@ -374,14 +374,14 @@ public class World {
 	}
 
 	/**
-	 * Advances one tick. Returns false once the run is over, with status set to SUCCED or BAD.
+	 * Advances one tick. Returns false once the run is over, with status set to SUCCEED or BAD.
 	 */
 	public boolean simulate() {
 		boolean flag_no_train = true;
 		boolean stop_outside = true;
 		for (int i = 0; i < mStation.size(); i++) {
 			TrainStation station = mStation.get(i);
-			if (station.hasAvaiableTrain()) {
+			if (station.hasAvailableTrain()) {
 				flag_no_train = false;
 			}
 		}
@@ -390,19 +390,19 @@ public class World {
 		}
 		for (int i = 0; i < mStop.size(); i++) {
 			TrainStop stop = mStop.get(i);
-			if (stop.hasAvaiblePort()) {
+			if (stop.hasAvailablePort()) {
 				stop_outside = false;
 			}
 		}
 		// The run ends when no station has a train left and none is running. It succeeds only if
 		// no stop has a free port and nothing has set BAD. Once BAD, a run can never become
-		// SUCCED.
+		// SUCCEED.
 		if (flag_no_train) {
 			if (stop_outside && status == WORLD_STATUS_GOOD) {
-				status = WORLD_STATUS_SUCCED;
+				status = WORLD_STATUS_SUCCEED;
 				return false;
 			} else {
-				if (status != WORLD_STATUS_SUCCED) {
+				if (status != WORLD_STATUS_SUCCEED) {
 					status = WORLD_STATUS_BAD;
 				}
 				return false;
@@ -439,7 +439,7 @@ public class World {
 			Train train = mRunningTrains.get(i);
 			train.sourceC = train.targetC;
 			train.sourceR = train.targetR;
-			train.addPositon(train.targetC, train.targetR);
+			train.addPosition(train.targetC, train.targetR);
 			train.sourceGridX = train.targetGridX;
 			train.sourceGridY = train.targetGridY;
 		}
@@ -509,7 +509,7 @@ public class World {
 	 */
 	float R1 = 0.5f;
 	float R2 = 0.5f;
-	public HashSet<Integer> recevierTrain = new HashSet<Integer>();
+	public HashSet<Integer> receiverTrain = new HashSet<Integer>();
 
 	/**
 	 * Runs at the cell centre: new trains leave stations, trains reaching stops are taken in, and
@@ -517,7 +517,7 @@ public class World {
 	 */
 	public void updateAtMiddle() {
 		dispatchTrain();
-		recevieTrain();
+		receiveTrain();
 		mTempTrains.clear();
 		mRemoveTrains.clear();
 		for (int i = 0; i < mRunningTrains.size(); i++) {
@@ -603,7 +603,7 @@ public class World {
 				if (train1.getNowPoint().equals(train2.getNowPoint())) {
 					if (background[train1.sourceR][train1.sourceC] instanceof Blank1) {
 						Blank1 b1 = (Blank1) background[train1.sourceR][train1.sourceC];
-						if (b1.isIntercat(train1, train2)) {
+						if (b1.isInteract(train1, train2)) {
 							int newColor = Color.mix(train1.mColor,
 									train2.mColor);
 							train1.setColor(newColor);
@@ -699,20 +699,20 @@ public class World {
 
 	/**
 	 * A station with a train left creates a running train only if the first cell in its direction
-	 * is on the board. dispathTrain is called either way.
+	 * is on the board. The station's dispatchTrain is called either way.
 	 */
 	public void dispatchTrain() {
 		int ts = mStation.size();
 		for (int i = 0; i < ts; i++) {
 			TrainStation station1 = mStation.get(i);
-			if (station1.hasAvaiableTrain()) {
+			if (station1.hasAvailableTrain()) {
 				if (validate(station1.row + dx[station1.mDirection
 						.intValue()], station1.col
 						+ dy[station1.mDirection.intValue()])) {
 					Train train = new Train(getGlobalID(), station1.row,
-							station1.col, station1.getFirstAvaiableTrain(),
+							station1.col, station1.getFirstAvailableTrain(),
 							station1.mDirection.intValue());
-					train.addPositon(station1.col, station1.row);
+					train.addPosition(station1.col, station1.row);
 					if (train.dir == 2) {
 						train.sourceGridX = 0.5f;
 						train.sourceGridY = 0.5f;
@@ -741,7 +741,7 @@ public class World {
 					SOUND_DISPATCH = true;
 					mRunningTrains.add(train);
 				}
-				mStation.get(i).dispathTrain();
+				mStation.get(i).dispatchTrain();
 			}
 		}
 	}
@@ -829,8 +829,8 @@ public class World {
 		} else if (background[r1][c1] instanceof Splitter) {
 			train.targetGridX += dx[d] * 0.1f;
 			train.targetGridY += dy[d] * 0.1f;
-		} else if (background[r1][c1] instanceof Painnter) {
-			Painnter painter = (Painnter) background[r1][c1];
+		} else if (background[r1][c1] instanceof Painter) {
+			Painter painter = (Painter) background[r1][c1];
 			if (painter.mLine != null) {
 				Line line = painter.mLine;
 				realMoveTrain(d, line, train);
@@ -963,7 +963,7 @@ public class World {
 			result = TRAIN_STATUS_DIED;
 		} else if (maps[r][c] == PAINTER) {
 			int oldD = train.dir;
-			if (((Painnter) background[r][c]).legal(train)) {
+			if (((Painter) background[r][c]).legal(train)) {
 				result = TRAIN_STATUS_RUN;
 				train.targetR = r;
 				train.targetC = c;
@@ -1047,7 +1047,7 @@ public class World {
 			}
 			result = realMove(r, c, train);
 		} else if (maps[r1][c1] == PAINTER) {
-			Painnter painter = (Painnter) background[r1][c1];
+			Painter painter = (Painter) background[r1][c1];
 			int d = train.dir;
 			int r = r1 + dx[d];
 			int c = c1 + dy[d];
@@ -1086,22 +1086,22 @@ public class World {
 	 * which case simulate removes it next tick. If several stops could match, each one is checked
 	 * in turn.
 	 */
-	public void recevieTrain() {
+	public void receiveTrain() {
 		int size = mStop.size();
 		int tsize = mRunningTrains.size();
-		recevierTrain.clear();
+		receiverTrain.clear();
 		for (int i = 0; i < size; i++) {
 			TrainStop trainStop = mStop.get(i);
 			for (int j = 0; j < tsize; j++) {
 				Train train = mRunningTrains.get(j);
 				if (trainStop.col == train.targetC
 						&& trainStop.row == train.targetR) {
-					if (trainStop.recevieTrain(train)) {
+					if (trainStop.receiveTrain(train)) {
 						// These are indices into mRunningTrains. They stay valid because the list
 						// is rebuilt only after the scan.
-						recevierTrain.add(j);
+						receiverTrain.add(j);
 						trainStop.doAnimation = true;
-						SOUND_RECEVIE = true;
+						SOUND_RECEIVE = true;
 					} else {
 						train.setTrainDead();
 					}
@@ -1110,7 +1110,7 @@ public class World {
 		}
 		mTempRunningTrains.clear();
 		for (int j = 0; j < mRunningTrains.size(); j++) {
-			if (!recevierTrain.contains(j)) {
+			if (!receiverTrain.contains(j)) {
 				mTempRunningTrains.add(mRunningTrains.get(j));
 			}
 		}

@@ -52,7 +52,7 @@ public class AboutScene extends Scene {
 		
 		back = new Sprite(mLeft, mTop, Textures.returnTexture.getWidth(), Textures.returnTexture.getHeight());
 		back.setTexture(Textures.returnTexture);
-		addTouchRegin(back);
+		addTouchRegion(back);
 		// The about image sits 10 pixels below the return button's bottom edge.
 		about = new Sprite((GameActivity.getGameWidth()-Textures.about.getWidth())/2.0f, back.getY()+back.getHeight()+10, Textures.about.getWidth(), Textures.about.getHeight());
 		about.setTexture(Textures.about);
@@ -146,7 +146,7 @@ public class AboutScene extends Scene {
 	 * behind. Rects compare by bounds, so a second object with identical bounds replaces the
 	 * first.
 	 */
-	public void addTouchRegin(DrawableObject object) {
+	public void addTouchRegion(DrawableObject object) {
 		
 		Rect rect = new Rect((int) object.getX(), (int) object.getY(),
 				(int) (object.getX() + object.getWidth()),

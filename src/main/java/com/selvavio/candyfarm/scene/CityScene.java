@@ -26,7 +26,7 @@ public class CityScene extends Scene {
 	
 	private static final boolean DEBUG = true;
 	GameActivity mActivity;
-	int tempSceen = 0;
+	int tempScreen = 0;
 	Sprite back;
 	Sprite title;
 	/**
@@ -57,7 +57,7 @@ public class CityScene extends Scene {
 	ArrayList<Integer> mLevelNumber = new ArrayList<Integer>();
 	ArrayList<Integer> mSS = new ArrayList<Integer>(); //level
 	private int mStage;
-	TextSprite  mEnedStar = null;
+	TextSprite  mEarnedStar = null;
 	private static final int mStageNumberInOneScreen = 10;
 	
 	private boolean mButtonPressed = false;
@@ -152,14 +152,14 @@ public class CityScene extends Scene {
 		
 		//显示总共得了多少颗星
 		int estar = mActivity.getEarnStars();
-		mEnedStar = new TextSprite(0, 0,yFontSizeWidth, yFontSizeHeight);
-		mEnedStar.setTexture(Textures.mTYellowNumber);
-		mEnedStar.setText(String.valueOf(estar));
+		mEarnedStar = new TextSprite(0, 0,yFontSizeWidth, yFontSizeHeight);
+		mEarnedStar.setTexture(Textures.mTYellowNumber);
+		mEarnedStar.setText(String.valueOf(estar));
 		// The count is centered on the star badge, then nudged by 5 pixels scaled for the display
 		// mode.
-		mEnedStar.setXY(state_starSprite.getX() + (state_starSprite.getWidth()-mEnedStar.getWidth())/2 +
-				5 * mScale2, state_starSprite.getY() +  (state_starSprite.getHeight()-mEnedStar.getHeight())/2 + 5 * mScale1);
-		add(1,mEnedStar);
+		mEarnedStar.setXY(state_starSprite.getX() + (state_starSprite.getWidth()-mEarnedStar.getWidth())/2 +
+				5 * mScale2, state_starSprite.getY() +  (state_starSprite.getHeight()-mEarnedStar.getHeight())/2 + 5 * mScale1);
+		add(1,mEarnedStar);
 		 
 		mLevelNumber = GameActivity.mLevelData.getLevelInStage(mStage);
 		ArrayList<Integer> dx = new ArrayList<Integer>();
@@ -217,9 +217,9 @@ public class CityScene extends Scene {
 		
 		mTouchRegion.clear();
 		// back is registered again because the map was just cleared.
-		addTouchRegin(back);
+		addTouchRegion(back);
 		
-		tempSceen = 0;
+		tempScreen = 0;
 		for( i = 0; i < mSS.size(); i++) {
 			
 		}
@@ -234,15 +234,15 @@ public class CityScene extends Scene {
 			
 			if( j >= 0 ) {
 				
-				// tempSceen is 0 here, so the 320-per-page offset adds nothing.
-				sprites[i] = new Sprite(tempSceen*320+mLeft + (mWidthPer + Textures.cities_chocolateTexture
+				// tempScreen is 0 here, so the 320-per-page offset adds nothing.
+				sprites[i] = new Sprite(tempScreen*320+mLeft + (mWidthPer + Textures.cities_chocolateTexture
 						.getWidth()) * x, mTop + (mHeightPer + Textures.cities_chocolateTexture
 						.getHeight()) * y, Textures.cities_chocolateTexture.getWidth(),
 						Textures.cities_chocolateTexture.getHeight());
 				sprites[i].setTexture(Textures.cities_chocolateTexture);
 				
 				texts[i] = new TextSprite(
-						tempSceen*320+mLeft + (mWidthPer + Textures.cities_chocolateTexture.getWidth()) * x,
+						tempScreen*320+mLeft + (mWidthPer + Textures.cities_chocolateTexture.getWidth()) * x,
 						mTop + (mHeightPer + Textures.cities_chocolateTexture.getHeight()) * y, fontSizeWidth,
 						fontSizeHeight, 100.0f, heightSpace);
 				texts[i].setTexture(Textures.mTFont);
@@ -258,14 +258,14 @@ public class CityScene extends Scene {
 			
 				if (mActivity.isLevelPassed(mLevelNumber.get(j))) {
 					//这个是我们获得的星星图
-					barSprites[i] = new Sprite(tempSceen*320+mLeft + (mWidthPer + Textures.cities_chocolateTexture.getWidth()) * x,
+					barSprites[i] = new Sprite(tempScreen*320+mLeft + (mWidthPer + Textures.cities_chocolateTexture.getWidth()) * x,
 							mTop + (mHeightPer + Textures.cities_chocolateTexture.getHeight()) * y,
 							Textures.cities_w_barTexture.getWidth(), Textures.cities_w_barTexture.getHeight());
 					barSprites[i].setTexture(Textures.cities_w_barTexture);
 					add(1, barSprites[i]);
 				} else {
 					//这个是灰色图片加未获得的星
-					barSprites[i] = new Sprite(tempSceen*320+mLeft + (mWidthPer + Textures.cities_chocolateTexture.getWidth()) * x,
+					barSprites[i] = new Sprite(tempScreen*320+mLeft + (mWidthPer + Textures.cities_chocolateTexture.getWidth()) * x,
 							mTop + (mHeightPer + Textures.cities_chocolateTexture.getHeight()) * y,
 							Textures.cities_barTexture.getWidth(), Textures.cities_barTexture.getHeight());
 					barSprites[i].setTexture(Textures.cities_barTexture);
@@ -290,7 +290,7 @@ public class CityScene extends Scene {
 					startexts[i].setRotation(-35.0f, startexts[i].getWidth() * 0.5f,
 							startexts[i].getHeight() * 0.5f);
 					startexts[i].setXY(
-							tempSceen*320+mLeft + (mWidthPer + Textures.cities_chocolateTexture.getWidth()) * x
+							tempScreen*320+mLeft + (mWidthPer + Textures.cities_chocolateTexture.getWidth()) * x
 							+ (Textures.cities_barTexture.getWidth() - startexts[i].getWidth()) * 0.5f * c1,
 							mTop + (mHeightPer + Textures.cities_chocolateTexture.getHeight()) * y 
 							+ (Textures.cities_barTexture.getHeight() - startexts[i].getHeight()) * 0.5f * c2);
@@ -300,11 +300,11 @@ public class CityScene extends Scene {
 					add(1, startexts[i]);
 				}
 				
-				addTouchRegin(sprites[i]);
+				addTouchRegion(sprites[i]);
 			} else {
 				
 				TutorialDao dao = GameActivity.mLevelData.mTutorials.get(j*-1);
-				sprites[i] = new Sprite(tempSceen*320+mLeft2, mTop + (mHeightPer + Textures.cities_chocolateTexture
+				sprites[i] = new Sprite(tempScreen*320+mLeft2, mTop + (mHeightPer + Textures.cities_chocolateTexture
 						.getHeight()) * y, Textures.cities_show_howTexture.getWidth(),
 						Textures.cities_show_howTexture.getHeight());
 				sprites[i].setTexture(Textures.cities_show_howTexture);
@@ -318,14 +318,14 @@ public class CityScene extends Scene {
 				float height = texts[i].getHeight();
 				// Tutorial text is placed from the left column's tile center, then shifted right
 				// by mShowOffLeft.
-				texts[i].setXY(tempSceen*320+mLeft + (mWidthPer + Textures.cities_chocolateTexture.getWidth()) * x + 
+				texts[i].setXY(tempScreen*320+mLeft + (mWidthPer + Textures.cities_chocolateTexture.getWidth()) * x + 
 						(Textures.cities_chocolateTexture.getWidth() - width) / 2 + mShowOffLeft,
 						mTop + (mHeightPer + Textures.cities_chocolateTexture.getHeight()) * y + 
 						(Textures.cities_chocolateTexture.getHeight() - height) / 2);
 				
 				add(1, sprites[i]);
 				add(1, texts[i]);
-				addTouchRegin(sprites[i]);
+				addTouchRegion(sprites[i]);
 			}
 		}
 	}
@@ -436,7 +436,7 @@ public class CityScene extends Scene {
 		}
 	}
 	
-	public void addTouchRegin(DrawableObject object) {
+	public void addTouchRegion(DrawableObject object) {
 		
 		Rect rect = new Rect((int) object.getX(), (int) object.getY(), (int) (object.getX() + object.getWidth()),
 						 (int) (object.getY() + object.getHeight()));

@@ -28,7 +28,7 @@ import com.selvavio.candyfarm.object.GameCell;
 import com.selvavio.candyfarm.object.Level;
 import com.selvavio.candyfarm.object.LevelData;
 import com.selvavio.candyfarm.object.Line;
-import com.selvavio.candyfarm.object.Painnter;
+import com.selvavio.candyfarm.object.Painter;
 import com.selvavio.candyfarm.object.RPoint;
 import com.selvavio.candyfarm.object.Splitter;
 import com.selvavio.candyfarm.object.Textures;
@@ -117,7 +117,7 @@ public class GameScene extends Scene {
 	public static float TRAIN_WIDTH = 22.0f;
 	public static float TRAIN_HEIGHT = 22.0f;
 	public static float TRAIN_GRID_WIDTH_PER = 0.0f;
-	public static float TRAIN_GRID_HEIGTH_PER = 0.0f;
+	public static float TRAIN_GRID_HEIGHT_PER = 0.0f;
 
 	private ArrayList<Sprite> mShrinkingSprites;
 	private static float SHRINK_RATIO;
@@ -154,7 +154,7 @@ public class GameScene extends Scene {
 	private final int mDoubleTapSlopSquare;
 
 	private int mHandStatus;
-	private TutorialController mTutorialAnimationContoller;
+	private TutorialController mTutorialAnimationController;
 	int yFontSizeWidth;
 	int yFontSizeHeight;
 	private boolean mTutorialSimulating;
@@ -190,7 +190,7 @@ public class GameScene extends Scene {
 		// The candy size as a fraction of a cell. A 22 px candy on a 60 px cell gives about 0.37.
 		// These statics are overwritten by every new scene.
 		TRAIN_GRID_WIDTH_PER = TRAIN_WIDTH / GRID_WIDTH;
-		TRAIN_GRID_HEIGTH_PER = TRAIN_HEIGHT / GRID_HEIGHT;
+		TRAIN_GRID_HEIGHT_PER = TRAIN_HEIGHT / GRID_HEIGHT;
 		final ViewConfiguration configuration = ViewConfiguration
 				.get(mActivity);
 		int doubleTapSlop = configuration.getScaledDoubleTapSlop();
@@ -200,7 +200,7 @@ public class GameScene extends Scene {
 		mResultLayer = new ResultLayer();
 		// Must run after mLeft and mTop are final. IndicatorManager receives them as float values,
 		// so later changes to mLeft or mTop would not reach it.
-		initGLobalParamter();
+		initGlobalParameter();
 		// Needs mWorld, mResultLayer and the layout fields set above.
 		setLevel(level);
 
@@ -225,7 +225,7 @@ public class GameScene extends Scene {
 		AudioController.playSound(SoundsConstants.SOUND_UI_START_GAME, false);
 	}
 
-	private void initGLobalParamter() {
+	private void initGlobalParameter() {
 		mShrinkingSprites = new ArrayList<Sprite>(4);
 		GameCell.width = GRID_WIDTH - 1;
 		GameCell.height = GRID_HEIGHT - 1;
@@ -296,7 +296,7 @@ public class GameScene extends Scene {
 					if (((Blank1) mWorld.background[i][j]).mLines.size() > 0) {
 						add(OTHER_LAYER, mGameSprites[i][j]);
 					}
-				} else if (!((mWorld.background[i][j] instanceof Painnter))) {
+				} else if (!((mWorld.background[i][j] instanceof Painter))) {
 					add(OTHER_LAYER, mGameSprites[i][j]);
 				}
 			}
@@ -314,7 +314,7 @@ public class GameScene extends Scene {
 		}
 
 		for (int i = 0; i < mWorld.mPainter.size(); i++) {
-			drawPainnter(i);
+			drawPainter(i);
 		}
 
 		for (int i = 0; i < mWorld.mSplitter.size(); i++) {
@@ -338,8 +338,8 @@ public class GameScene extends Scene {
 			// While the tutorial finger is down, the hand sprite's top-left corner is fed to
 			// dealPavePoint as if it were a touch. Tutorial strokes therefore lay rails through
 			// the same code as player strokes.
-			if (mTutorialAnimationContoller != null) {
-				Sprite hand = mTutorialAnimationContoller.getHandSprite();
+			if (mTutorialAnimationController != null) {
+				Sprite hand = mTutorialAnimationController.getHandSprite();
 				if (hand != null) {
 					float x = hand.getX();
 					float y = hand.getY();
@@ -420,8 +420,8 @@ public class GameScene extends Scene {
 				}
 				
 			} else {
-				if (World.SOUND_RECEVIE) {
-					drawRecevieAnimation();
+				if (World.SOUND_RECEIVE) {
+					drawReceiveAnimation();
 					AudioController.playSound(SoundsConstants.SOUND_TRAIN_1, false);
 				}
 
@@ -430,12 +430,12 @@ public class GameScene extends Scene {
 				}
 				
 				// A false return from simulate ends the run. In a tutorial run it hands back to
-				// the tutorial. WORLD_STATUS_SUCCED opens the result layer. Any other status marks
+				// the tutorial. WORLD_STATUS_SUCCEED opens the result layer. Any other status marks
 				// the run as crashed.
 				if (!mWorld.simulate(mStep)) {
 					if(mTutorialSimulating && mHandStatus == HAND_FINGER_UP) {
 						mBottomButtonMgr.onAction(BottomLayerManager.ACTION_SIMULATE_END);
-					} else if (mWorld.status == World.WORLD_STATUS_SUCCED) {
+					} else if (mWorld.status == World.WORLD_STATUS_SUCCEED) {
 						mActionStatus = STATUS_RESULT;
 						mResultLayer.show();
 					} else {
@@ -509,7 +509,7 @@ public class GameScene extends Scene {
 		AudioController.playSound(SoundsConstants.SOUND_TRAIN_1, false);
 	}
 
-	public void drawRecevieAnimation() {
+	public void drawReceiveAnimation() {
 		for (int i = 0; i < mWorld.mStop.size(); i++) {
 			TrainStop stop = mWorld.mStop.get(i);
 			// Each stop animates once per flag. The flag is cleared after the sprite is queued.
@@ -517,7 +517,7 @@ public class GameScene extends Scene {
 				continue;
 			}
 			Sprite oneSprite;
-			if (stop.hasAvaiblePort()) {
+			if (stop.hasAvailablePort()) {
 				// Centres a larger animation tile over the cell. Example: an 80 px tile on a 60 px
 				// cell starts 10 px left of the cell.
 				int mm = (Textures.recevie_anim2Texture.getTileWidth() - GRID_WIDTH) / 2;
@@ -546,7 +546,7 @@ public class GameScene extends Scene {
 
 	public void drawPainterAnimation() {
 		for (int i = 0; i < mWorld.mPainter.size(); i++) {
-			Painnter painter = mWorld.mPainter.get(i);
+			Painter painter = mWorld.mPainter.get(i);
 			if (!painter.doAnimation) {
 				continue;
 			}
@@ -612,7 +612,7 @@ public class GameScene extends Scene {
 		// One train fills the whole station area. Up to 4 trains use a 2x2 grid, up to 9 a 3x3
 		// grid, and more a 4x4 grid. Trains that have left are not drawn.
 		if (station.mRawTrains.size() == 1) {
-			if (station.isTrainAvaiable(0)) {
+			if (station.isTrainAvailable(0)) {
 				Texture t = getStartTexture(station.mRawTrains.get(0));
 				Sprite oneSprite = station.mSprites.get(0);
 				oneSprite.setXY((GRID_WIDTH - STATION_WIDTH) / 2 + x,
@@ -626,7 +626,7 @@ public class GameScene extends Scene {
 		} else if (station.mRawTrains.size() <= 4) {
 			int size = station.mRawTrains.size();
 			for (int i = 0; i < size; i++) {
-				if (station.isTrainAvaiable(i)) {
+				if (station.isTrainAvailable(i)) {
 					Texture t = getStartTexture(station.mRawTrains.get(i));
 					int r = i % 2;
 					int c = i / 2;
@@ -646,7 +646,7 @@ public class GameScene extends Scene {
 		} else if (station.mRawTrains.size() <= 9) {
 			int size = station.mRawTrains.size();
 			for (int i = 0; i < size; i++) {
-				if (station.isTrainAvaiable(i)) {
+				if (station.isTrainAvailable(i)) {
 					Texture t = getStartTexture(station.mRawTrains.get(i));
 					int r = i % 3;
 					int c = i / 3;
@@ -663,7 +663,7 @@ public class GameScene extends Scene {
 		} else {
 			int size = station.mRawTrains.size();
 			for (int i = 0; i < size; i++) {
-				if (station.isTrainAvaiable(i)) {
+				if (station.isTrainAvailable(i)) {
 					Texture t = getStartTexture(station.mRawTrains.get(i));
 					int r = i % 4;
 					int c = i / 4;
@@ -726,7 +726,7 @@ public class GameScene extends Scene {
 		if (stop.mRawTrains.size() == 1) {
 			// An entry of 0 means that candy has not yet been received, so it is still drawn.
 			// Received ones disappear.
-			if (stop.mIsRecevied.get(0).intValue() == 0) {
+			if (stop.mIsReceived.get(0).intValue() == 0) {
 				Texture t = getStopTexture(stop.mRawTrains.get(0));
 				Sprite oneSprite = stop.mSprites.get(0);
 				oneSprite.setXY((GRID_WIDTH - STATION_WIDTH) / 2 + x,
@@ -739,7 +739,7 @@ public class GameScene extends Scene {
 		} else if (stop.mRawTrains.size() <= 4) {
 			int size = stop.mRawTrains.size();
 			for (int i = 0; i < size; i++) {
-				if (stop.mIsRecevied.get(i).intValue() == 0) {
+				if (stop.mIsReceived.get(i).intValue() == 0) {
 					Texture t = getStopTexture(stop.mRawTrains.get(i));
 					int r = i % 2;
 					int c = i / 2;
@@ -756,7 +756,7 @@ public class GameScene extends Scene {
 		} else if (stop.mRawTrains.size() <= 9) {
 			int size = stop.mRawTrains.size();
 			for (int i = 0; i < size; i++) {
-				if (stop.mIsRecevied.get(i).intValue() == 0) {
+				if (stop.mIsReceived.get(i).intValue() == 0) {
 					Texture t = getStopTexture(stop.mRawTrains.get(i));
 					int r = i % 3;
 					int c = i / 3;
@@ -773,7 +773,7 @@ public class GameScene extends Scene {
 		} else {
 			int size = stop.mRawTrains.size();
 			for (int i = 0; i < size; i++) {
-				if (stop.mIsRecevied.get(i).intValue() == 0) {
+				if (stop.mIsReceived.get(i).intValue() == 0) {
 					Texture t = getStopTexture(stop.mRawTrains.get(i));
 					int r = i % 4;
 					int c = i / 4;
@@ -878,8 +878,8 @@ public class GameScene extends Scene {
 
 	}
 
-	public void drawPainnter(int index) {
-		Painnter painter = mWorld.mPainter.get(index);
+	public void drawPainter(int index) {
+		Painter painter = mWorld.mPainter.get(index);
 		int x = getGridX(painter.row);
 		int y = getGridY(painter.col);
 		
@@ -1756,9 +1756,9 @@ public class GameScene extends Scene {
                             dealInnerRail(points, blank1);
                         }
                     } else if(line1 == -1){
-                        dealOutterRail(points, line2, blank1,false);
+                        dealOuterRail(points, line2, blank1,false);
                     } else if(line2 == -1){
-                        dealOutterRail(points, line1, blank1,true);
+                        dealOuterRail(points, line1, blank1,true);
                     }
                 }
 
@@ -1893,7 +1893,7 @@ public class GameScene extends Scene {
 	   * toward the second side. Example with a 60 px cell: known top side (0), centroid (45, 20)
 	   * and p1.x 55 give a top-right curve, addLine(0, 3).
 	   */
-	  private void dealOutterRail(RPoint[] points, int line, Blank1 blank,boolean in ){
+	  private void dealOuterRail(RPoint[] points, int line, Blank1 blank,boolean in ){
 	        float w = GRID_WIDTH;
             // Integer division happens before the float conversion: a 61 px cell gives a half
             // width of 30.
@@ -2128,13 +2128,13 @@ public class GameScene extends Scene {
 		mTutorialSimulating = false;
 		mHistory.clear();
 		if (mActionStatus == STATUS_TUTORIAL) {
-			mWorld.load(LevelData.mEmpeyLevel);
+			mWorld.load(LevelData.mEmptyLevel);
 			td = GameActivity.mLevelData.mTutorials.get(arg * -1);
-			mTutorialAnimationContoller = new TutorialController(td);
-			mBottomButtonMgr = new TutorialDecorater();
+			mTutorialAnimationController = new TutorialController(td);
+			mBottomButtonMgr = new TutorialDecorator();
 			mBottomButtonMgr.initSprites();
 			mBottomButtonMgr.show();
-			mActivity.startTutorial(mTutorialAnimationContoller, td.name);
+			mActivity.startTutorial(mTutorialAnimationController, td.name);
 		} else {
 			mActionStatus = STATUS_PAVE;
 			String path = mActivity.getRailWay(arg);
@@ -2286,7 +2286,7 @@ public class GameScene extends Scene {
 	 * Bottom bar for tutorials. A single image holds both the next and the skip controls, and two
 	 * copies of it switch visibility through alpha.
 	 */
-	private class TutorialDecorater extends BottomLayerManager {
+	private class TutorialDecorator extends BottomLayerManager {
 		private Sprite mTouchableNextAndSkipSprite;
 		private Sprite mUnTouchableNextAndSkipSprite;
 		private Rect mNextRect;
@@ -2299,13 +2299,13 @@ public class GameScene extends Scene {
 				if (action == MotionEvent.ACTION_DOWN) {
 					if (mActivity.hasNextStep()) {
 						mActivity.parseNextStep();
-						if (mTutorialAnimationContoller != null) {
-							mTutorialAnimationContoller.doReset();
+						if (mTutorialAnimationController != null) {
+							mTutorialAnimationController.doReset();
 							setNextButtonClickable(false);
 						}
 					} else {
 						clearLayer(TUTORIAL_LAYER);
-						int nl = mTutorialAnimationContoller.getNextLevel();
+						int nl = mTutorialAnimationController.getNextLevel();
 						mActivity.moveToScene(GameActivity.GAME_ACTIVITY_GAME_SCENE, nl);
 					}
 				}
@@ -2314,7 +2314,7 @@ public class GameScene extends Scene {
 				if (action == MotionEvent.ACTION_DOWN) {
 					clearLayer(TUTORIAL_LAYER);
 					mActivity.stopTutorial();
-					int nl = mTutorialAnimationContoller.getNextLevel();
+					int nl = mTutorialAnimationController.getNextLevel();
 					mActivity.moveToScene(GameActivity.GAME_ACTIVITY_GAME_SCENE, nl);
 				}
 				return;
@@ -2422,17 +2422,17 @@ public class GameScene extends Scene {
 		private Sprite mScoreBoard;
 		private TextSprite mStarSprite;
 		private Sprite mScoreStar;
-		private Sprite mLitteralStartSprite;
-		private Sprite mLitteralStopSprite;
-		private Sprite mRestHighLightSprite;
-		private Sprite mLitteralEraseSprite;
-		private Sprite mLitteralResetSprite;
+		private Sprite mLiteralStartSprite;
+		private Sprite mLiteralStopSprite;
+		private Sprite mResetHighLightSprite;
+		private Sprite mLiteralEraseSprite;
+		private Sprite mLiteralResetSprite;
 
 		private Sprite mSpeedIndicatorBar;
 		private Sprite mSpeedIndicator;
 		private Sprite mLiteralSpeed;
 
-		private Sprite mLitteralCancelSprite;
+		private Sprite mLiteralCancelSprite;
 		private Sprite mEraseShadeSprite;
 
 		private Rect mUndoRect;
@@ -2445,7 +2445,7 @@ public class GameScene extends Scene {
 		private int mCurrentSpeedPercentage;
 
 		private static final int BRIGHTER = 1;
-		private static final int DIMER = 2;
+		private static final int DIMMER = 2;
 		private int mShadeStatus;
 		private int mLevel;
 
@@ -2466,8 +2466,8 @@ public class GameScene extends Scene {
 			clearLayer(TOP_SURFACE_LAYER);
 			add(LAYER_BOTTOM, mUndoSprite);
 			add(LAYER_BOTTOM, mEraseSprite);
-			add(LAYER_BOTTOM, mLitteralEraseSprite);
-			add(LAYER_BOTTOM, mLitteralCancelSprite);
+			add(LAYER_BOTTOM, mLiteralEraseSprite);
+			add(LAYER_BOTTOM, mLiteralCancelSprite);
 			add(LAYER_BOTTOM, mEraseShadeSprite);
 			add(LAYER_BOTTOM, mGameAreaBg);
 			add(LAYER_BOTTOM, mScoreBoard);
@@ -2484,36 +2484,36 @@ public class GameScene extends Scene {
 			add(TOP_SURFACE_LAYER, mSpeedIndicator);
 
 			add(TOP_SURFACE_LAYER, mStartSprite);
-			add(TOP_SURFACE_LAYER, mLitteralStartSprite);
-			add(TOP_SURFACE_LAYER, mLitteralStopSprite);
-			add(TOP_SURFACE_LAYER, mLitteralResetSprite);
-			add(TOP_SURFACE_LAYER, mRestHighLightSprite);
+			add(TOP_SURFACE_LAYER, mLiteralStartSprite);
+			add(TOP_SURFACE_LAYER, mLiteralStopSprite);
+			add(TOP_SURFACE_LAYER, mLiteralResetSprite);
+			add(TOP_SURFACE_LAYER, mResetHighLightSprite);
 
 			if (mActionStatus == STATUS_ERASE) {
-				mLitteralEraseSprite.setAlpha(0f);
-				mLitteralCancelSprite.setAlpha(1f);
+				mLiteralEraseSprite.setAlpha(0f);
+				mLiteralCancelSprite.setAlpha(1f);
 				mEraseShadeSprite.setAlpha(1f);
 			} else {
-				mLitteralEraseSprite.setAlpha(1f);
-				mLitteralCancelSprite.setAlpha(0f);
+				mLiteralEraseSprite.setAlpha(1f);
+				mLiteralCancelSprite.setAlpha(0f);
 				mEraseShadeSprite.setAlpha(0f);
 			}
 
 			if (mActionStatus == STATUS_SIMULATE) {
-				mLitteralStopSprite.setAlpha(1f);
-				mLitteralStartSprite.setAlpha(0f);
-				mLitteralResetSprite.setAlpha(0f);
-				mRestHighLightSprite.setAlpha(0f);
+				mLiteralStopSprite.setAlpha(1f);
+				mLiteralStartSprite.setAlpha(0f);
+				mLiteralResetSprite.setAlpha(0f);
+				mResetHighLightSprite.setAlpha(0f);
 			} else if (mActionStatus == STATUS_SIMULATE_CRASHED) {
-				mLitteralResetSprite.setAlpha(1f);
-				mRestHighLightSprite.setAlpha(0.5f);
-				mLitteralStopSprite.setAlpha(0f);
-				mLitteralStartSprite.setAlpha(0f);
+				mLiteralResetSprite.setAlpha(1f);
+				mResetHighLightSprite.setAlpha(0.5f);
+				mLiteralStopSprite.setAlpha(0f);
+				mLiteralStartSprite.setAlpha(0f);
 			} else {
-				mLitteralStartSprite.setAlpha(1f);
-				mLitteralStopSprite.setAlpha(0f);
-				mLitteralResetSprite.setAlpha(0f);
-				mRestHighLightSprite.setAlpha(0f);
+				mLiteralStartSprite.setAlpha(1f);
+				mLiteralStopSprite.setAlpha(0f);
+				mLiteralResetSprite.setAlpha(0f);
+				mResetHighLightSprite.setAlpha(0f);
 			}
 
 			mShadeStatus = BRIGHTER;
@@ -2533,21 +2533,21 @@ public class GameScene extends Scene {
 		@Override
 		public void restoreStatus() {
 			if (mActionStatus == STATUS_PAVE) {
-				mLitteralEraseSprite.setAlpha(1f);
-				mLitteralCancelSprite.setAlpha(0f);
+				mLiteralEraseSprite.setAlpha(1f);
+				mLiteralCancelSprite.setAlpha(0f);
 				mEraseShadeSprite.setAlpha(0f);
 
-				mLitteralStartSprite.setAlpha(1f);
-				mLitteralStopSprite.setAlpha(0f);
-				mLitteralResetSprite.setAlpha(0f);
+				mLiteralStartSprite.setAlpha(1f);
+				mLiteralStopSprite.setAlpha(0f);
+				mLiteralResetSprite.setAlpha(0f);
 			} else if (mActionStatus == STATUS_ERASE) {
-				mLitteralEraseSprite.setAlpha(0f);
-				mLitteralCancelSprite.setAlpha(1f);
+				mLiteralEraseSprite.setAlpha(0f);
+				mLiteralCancelSprite.setAlpha(1f);
 				mEraseShadeSprite.setAlpha(1f);
 			} else if (mActionStatus == STATUS_SIMULATE) {
-				mLitteralStopSprite.setAlpha(1f);
-				mLitteralStartSprite.setAlpha(0f);
-				mLitteralResetSprite.setAlpha(0f);
+				mLiteralStopSprite.setAlpha(1f);
+				mLiteralStartSprite.setAlpha(0f);
+				mLiteralResetSprite.setAlpha(0f);
 			}
 		}
 		
@@ -2580,24 +2580,24 @@ public class GameScene extends Scene {
                 if (mActionStatus == STATUS_PAVE) {
                     mActionStatus = STATUS_SIMULATE;
                     startSimulate();
-                    mLitteralStopSprite.setAlpha(1f);
-                    mLitteralStartSprite.setAlpha(0f);
-                    mLitteralResetSprite.setAlpha(0f);
-                    mRestHighLightSprite.setAlpha(0f);
+                    mLiteralStopSprite.setAlpha(1f);
+                    mLiteralStartSprite.setAlpha(0f);
+                    mLiteralResetSprite.setAlpha(0f);
+                    mResetHighLightSprite.setAlpha(0f);
                 } else if (mActionStatus == STATUS_SIMULATE) {
                     mActionStatus = STATUS_PAVE;
-                    mLitteralStartSprite.setAlpha(1f);
-                    mLitteralStopSprite.setAlpha(0f);
-                    mLitteralResetSprite.setAlpha(0f);
-                    mRestHighLightSprite.setAlpha(0f);
+                    mLiteralStartSprite.setAlpha(1f);
+                    mLiteralStopSprite.setAlpha(0f);
+                    mLiteralResetSprite.setAlpha(0f);
+                    mResetHighLightSprite.setAlpha(0f);
                     endSimulate();
                 } else if (mActionStatus == STATUS_SIMULATE_CRASHED) {
                     mActionStatus = STATUS_PAVE;
-                    mLitteralStartSprite.setAlpha(1f);
-                    mRestHighLightSprite.setAlpha(0f);
+                    mLiteralStartSprite.setAlpha(1f);
+                    mResetHighLightSprite.setAlpha(0f);
 
-                    mLitteralStopSprite.setAlpha(0f);
-                    mLitteralResetSprite.setAlpha(0f);
+                    mLiteralStopSprite.setAlpha(0f);
+                    mLiteralResetSprite.setAlpha(0f);
                     endSimulate();
                 }
             }
@@ -2606,13 +2606,13 @@ public class GameScene extends Scene {
                     && action == MotionEvent.ACTION_DOWN) {
                 if (mActionStatus == STATUS_PAVE) {
                     mActionStatus = STATUS_ERASE;
-                    mLitteralEraseSprite.setAlpha(0f);
-                    mLitteralCancelSprite.setAlpha(1f);
+                    mLiteralEraseSprite.setAlpha(0f);
+                    mLiteralCancelSprite.setAlpha(1f);
                     mEraseShadeSprite.setAlpha(1f);
                 } else if (mActionStatus == STATUS_ERASE) {
                     mActionStatus = STATUS_PAVE;
-                    mLitteralEraseSprite.setAlpha(1f);
-                    mLitteralCancelSprite.setAlpha(0f);
+                    mLiteralEraseSprite.setAlpha(1f);
+                    mLiteralCancelSprite.setAlpha(0f);
                     mEraseShadeSprite.setAlpha(0f);
                 }
                 AudioController.playSound(SoundsConstants.SOUND_UI_ERASE, false);
@@ -2671,10 +2671,10 @@ public class GameScene extends Scene {
 				tx = x + 21;
 				ty = y + 23;
 			}
-			mLitteralStartSprite = new Sprite(tx, ty,
+			mLiteralStartSprite = new Sprite(tx, ty,
 					Textures.game_literal_startTexture.getWidth(),
 					Textures.game_literal_startTexture.getHeight());
-			mLitteralStartSprite.setTexture(Textures.game_literal_startTexture);
+			mLiteralStartSprite.setTexture(Textures.game_literal_startTexture);
 			if (GameActivity.mDisplayMode == GameActivity.DISPLAY_HDPI) {
 				tx = x + 42;
 				ty = y + 42;				
@@ -2682,10 +2682,10 @@ public class GameScene extends Scene {
 				tx = x + 23;
 				ty = y + 23;
 			}
-			mLitteralStopSprite = new Sprite(tx, ty,
+			mLiteralStopSprite = new Sprite(tx, ty,
                     Textures.game_literal_stopTexture.getWidth(),
                     Textures.game_literal_stopTexture.getHeight());
-			mLitteralStopSprite.setTexture(Textures.game_literal_stopTexture);
+			mLiteralStopSprite.setTexture(Textures.game_literal_stopTexture);
 			
 
 			if (GameActivity.mDisplayMode == GameActivity.DISPLAY_HDPI) {
@@ -2696,14 +2696,14 @@ public class GameScene extends Scene {
                 ty = y + 19;
             }
 			
-			mLitteralResetSprite = new Sprite(tx, ty,
+			mLiteralResetSprite = new Sprite(tx, ty,
 					Textures.reset_gameTexture.getWidth(),
 					Textures.reset_gameTexture.getHeight());
-			mLitteralResetSprite.setTexture(Textures.reset_gameTexture);
-			mRestHighLightSprite = new Sprite(x, y,
+			mLiteralResetSprite.setTexture(Textures.reset_gameTexture);
+			mResetHighLightSprite = new Sprite(x, y,
 					Textures.game_button_startTexture.getWidth(),
 					GameActivity.mWindowHeight - y);
-			mRestHighLightSprite.setTexture(Textures.reset_highlightTexture);
+			mResetHighLightSprite.setTexture(Textures.reset_highlightTexture);
 
 		}
 		
@@ -2738,10 +2738,10 @@ public class GameScene extends Scene {
 				tx = x + 19;
 				ty = y + 21;
 			}
-			mLitteralEraseSprite = new Sprite(tx, ty,
+			mLiteralEraseSprite = new Sprite(tx, ty,
 					Textures.game_literal_eraseTexture.getWidth(),
 					Textures.game_literal_eraseTexture.getHeight());
-			mLitteralEraseSprite.setTexture(Textures.game_literal_eraseTexture);
+			mLiteralEraseSprite.setTexture(Textures.game_literal_eraseTexture);
 			
 			if (GameActivity.mDisplayMode == GameActivity.DISPLAY_HDPI) {
 				tx = x + 30;
@@ -2750,10 +2750,10 @@ public class GameScene extends Scene {
 				tx = x + 18;
 				ty = y + 21;
 			}
-			mLitteralCancelSprite = new Sprite(tx, ty,
+			mLiteralCancelSprite = new Sprite(tx, ty,
 					Textures.game_literal_cancelTexture.getWidth(),
 					Textures.game_literal_cancelTexture.getHeight());
-			mLitteralCancelSprite.setTexture(Textures.game_literal_cancelTexture);
+			mLiteralCancelSprite.setTexture(Textures.game_literal_cancelTexture);
 
 			if (GameActivity.mDisplayMode == GameActivity.DISPLAY_HDPI) {
 				mEraseShadeSprite = new Sprite(x, y,
@@ -2851,11 +2851,11 @@ public class GameScene extends Scene {
 			} else if (action == ACTION_SIMULATE_CRASHED) {
 				mActionStatus = STATUS_SIMULATE_CRASHED;				
 
-				mLitteralResetSprite.setAlpha(1f);
-				mRestHighLightSprite.setAlpha(0.5f);
+				mLiteralResetSprite.setAlpha(1f);
+				mResetHighLightSprite.setAlpha(0.5f);
 
-				mLitteralStartSprite.setAlpha(0f);
-				mLitteralStopSprite.setAlpha(0f);
+				mLiteralStartSprite.setAlpha(0f);
+				mLiteralStopSprite.setAlpha(0f);
 			}
 		}
 
@@ -2868,7 +2868,7 @@ public class GameScene extends Scene {
 				float alpha = mEraseShadeSprite.getAlpha();
 				if (alpha >= 0.5f) {
 					mEraseShadeSprite.setAlpha(0.5f);
-					mShadeStatus = DIMER;
+					mShadeStatus = DIMMER;
 				} else if (alpha <= 0.1f) {
 					mEraseShadeSprite.setAlpha(0.3f);
 					mShadeStatus = BRIGHTER;
@@ -2879,18 +2879,18 @@ public class GameScene extends Scene {
 					mEraseShadeSprite.setAlpha(alpha - 0.03f);
 				}
 			} else if (mActionStatus == STATUS_SIMULATE_CRASHED) {
-				float alpha = mRestHighLightSprite.getAlpha();
+				float alpha = mResetHighLightSprite.getAlpha();
 				if (alpha >= 0.5f) {
-					mRestHighLightSprite.setAlpha(0.5f);
-					mShadeStatus = DIMER;
+					mResetHighLightSprite.setAlpha(0.5f);
+					mShadeStatus = DIMMER;
 				} else if (alpha <= 0.1f) {
-					mRestHighLightSprite.setAlpha(0.1f);
+					mResetHighLightSprite.setAlpha(0.1f);
 					mShadeStatus = BRIGHTER;
 				}
 				if (mShadeStatus == BRIGHTER) {
-					mRestHighLightSprite.setAlpha(alpha + 0.05f);
+					mResetHighLightSprite.setAlpha(alpha + 0.05f);
 				} else {
-					mRestHighLightSprite.setAlpha(alpha - 0.05f);
+					mResetHighLightSprite.setAlpha(alpha - 0.05f);
 				}
 			}
 		}
@@ -3147,7 +3147,7 @@ public class GameScene extends Scene {
 		private Sprite mHandSprite;
 		private final float FONT_WIDTH;
 		private final float FONT_HEIGHT;
-		private final float LINE_SPACEING;
+		private final float LINE_SPACING;
 		private float mLastHandX;
 		private float mLastHandY;
 
@@ -3155,7 +3155,7 @@ public class GameScene extends Scene {
 			mTutorialDao = tutorial;
 			FONT_WIDTH = GameActivity.fontSizeWidth1;
 			FONT_HEIGHT = GameActivity.fontSizeHeight1;
-			LINE_SPACEING = 2 * GameActivity.mScale;
+			LINE_SPACING = 2 * GameActivity.mScale;
 			mHandSprite = null;
 		}
 
@@ -3387,7 +3387,7 @@ public class GameScene extends Scene {
 		@Override
 		public void doResetMap(String value) {
 			if (value == null) {
-				mWorld.load(LevelData.mEmpeyLevel);
+				mWorld.load(LevelData.mEmptyLevel);
 			} else {
 				// The value has the form "stage,level": "2,3" loads level 3 of tutorial 2. A
 				// non-numeric part throws NumberFormatException.
@@ -3410,8 +3410,8 @@ public class GameScene extends Scene {
 		@Override
 		public void onStepEnd() {
 			if (mBottomButtonMgr != null
-					&& mBottomButtonMgr instanceof TutorialDecorater) {
-				((TutorialDecorater) mBottomButtonMgr)
+					&& mBottomButtonMgr instanceof TutorialDecorator) {
+				((TutorialDecorator) mBottomButtonMgr)
 						.setNextButtonClickable(true);
 			}
 		}

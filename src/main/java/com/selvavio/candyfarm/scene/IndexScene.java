@@ -46,20 +46,20 @@ public class IndexScene extends Scene {
 	private float mScale2 = 1.0f;;
 	int[] dx = {0, 1, 0, 1, 0, 1};
 	int[] dy = {0, 0, 1, 1, 2, 2};
-	TextSprite mEnedStar = null;
+	TextSprite mEarnedStar = null;
 	/** 场景的坐标*/
-	float mCameraPostionX = 0, mCameraPostionY = 0;
+	float mCameraPositionX = 0, mCameraPositionY = 0;
 	private long mIsStartAnimationTime = 0;
-	private int mAnimtaionTime = 300;
+	private int mAnimationTime = 300;
 	private boolean mDoLeftBorderAnimation = false, mDoRightBorderAnimation = false;
 	private boolean mDoResetAnimation = false;
 	private boolean mDoFlingAnimation = false;
 	// 地图回弹
-	private long mBoradSpringLength = 40;
-	int mBoradSpringLengthNow = 0;
-	int mBoradSpringRaw = 0;
+	private long mBoardSpringLength = 40;
+	int mBoardSpringLengthNow = 0;
+	int mBoardSpringRaw = 0;
 	private float speed = 0.35f;
-	private float mOrigintX = 0;
+	private float mOriginX = 0;
 	/** 点击屏幕时的精灵*/
 	DrawableObject mDownObject = null;
 	boolean mButtonPressed = false;
@@ -145,24 +145,24 @@ public class IndexScene extends Scene {
 		// scene rebuild them with current progress, without duplicates.
 		this.clearLayer(1);
 		int estar = mActivity.getEarnStars();
-		mEnedStar = new TextSprite(0, 0, yFontSizeWidth, yFontSizeHeight);
-		mEnedStar.setTexture(Textures.mTYellowNumber);
-		mEnedStar.setText(String.valueOf(estar));
+		mEarnedStar = new TextSprite(0, 0, yFontSizeWidth, yFontSizeHeight);
+		mEarnedStar.setTexture(Textures.mTYellowNumber);
+		mEarnedStar.setText(String.valueOf(estar));
 		// Centres the count on the star icon, then nudges it 5 px per axis, scaled for the display
 		// mode.
-		mEnedStar.setXY(state_starSprite.getX()
-				+ (state_starSprite.getWidth() - mEnedStar.getWidth()) / 2
+		mEarnedStar.setXY(state_starSprite.getX()
+				+ (state_starSprite.getWidth() - mEarnedStar.getWidth()) / 2
 				+ 5.0f * mScale2, state_starSprite.getY()
-				+ (state_starSprite.getHeight() - mEnedStar.getHeight()) / 2
+				+ (state_starSprite.getHeight() - mEarnedStar.getHeight()) / 2
 				+ 5.0f * mScale1);
-		this.add(1, mEnedStar);
+		this.add(1, mEarnedStar);
 
 		// Holds the 1-based numbers of unlocked stages. Only these get touch regions in
 		// resetTouchRegion1.
 		mStagesPassed.clear();
-		int tempSceen = 0;
+		int tempScreen = 0;
 		// Stages 1-8 fill columns 0-1 in four rows. Stages 9-14 fill columns 2-3 in three rows to
-		// the right. For example j=9 gives x=3, y=0 and j=13 gives x=3, y=2. tempSceen stays 0, so
+		// the right. For example j=9 gives x=3, y=0 and j=13 gives x=3, y=2. tempScreen stays 0, so
 		// all tiles share one world strip that the camera pans across.
 		for (int j = 0; j < GameActivity.mStageNumber; j++) {
 			int x, y;
@@ -178,7 +178,7 @@ public class IndexScene extends Scene {
 				mStagesPassed.add(stage);
 				sprites[j] = new Sprite(
 						GameActivity.mWindowWidth
-								* tempSceen
+								* tempScreen
 								+ mLeft
 								+ (mWidthPer + Textures.states_chocolateTexture
 										.getWidth())
@@ -194,7 +194,7 @@ public class IndexScene extends Scene {
 			} else {
 				sprites[j] = new Sprite(
 						GameActivity.mWindowWidth
-								* tempSceen
+								* tempScreen
 								+ mLeft
 								+ (mWidthPer + Textures.states_h_chocolateTexture
 										.getWidth())
@@ -214,7 +214,7 @@ public class IndexScene extends Scene {
 			float width = texts[j].getWidth();
 			float height = texts[j].getHeight();
 			texts[j].setXY(GameActivity.mWindowWidth
-					* tempSceen
+					* tempScreen
 					+ mLeft
 					+ (mWidthPer + Textures.states_chocolateTexture.getWidth())
 					* x
@@ -234,7 +234,7 @@ public class IndexScene extends Scene {
 			if (mActivity.isStageCompleted(stage)) {
 				barSprites[j] = new Sprite(
 						GameActivity.mWindowWidth
-								* tempSceen
+								* tempScreen
 								+ mLeft
 								+ (mWidthPer + Textures.states_chocolateTexture
 										.getWidth())
@@ -270,7 +270,7 @@ public class IndexScene extends Scene {
 					float width1 = unlocktexts[j].getWidth();
 					float height1 = unlocktexts[j].getHeight();
 					unlocktexts[j].setXY(GameActivity.mWindowWidth
-							* tempSceen
+							* tempScreen
 							+ mLeft
 							+ (mWidthPer + Textures.states_chocolateTexture.getWidth())
 							* x
@@ -284,7 +284,7 @@ public class IndexScene extends Scene {
 				}else{
 					barSprites[j] = new Sprite(
 							GameActivity.mWindowWidth
-									* tempSceen
+									* tempScreen
 									+ mLeft
 									+ (mWidthPer + Textures.states_chocolateTexture
 											.getWidth())
@@ -358,10 +358,10 @@ public class IndexScene extends Scene {
 	public void scroll(float x) {
 		// Drags are ignored while animating and limited to the range -30 to window width. Clearing
 		// the press means a drag can never end as a click.
-		if (!isInAnitmaion()
-				&& !((mCameraPostionX + x < -30))
-				&& !((mCameraPostionX + x > GameActivity.mWindowWidth))) {
-			mCameraPostionX += x;
+		if (!isInAnimation()
+				&& !((mCameraPositionX + x < -30))
+				&& !((mCameraPositionX + x > GameActivity.mWindowWidth))) {
+			mCameraPositionX += x;
 		}
 		mButtonPressed = false;
 		mDownObject = null;
@@ -373,9 +373,9 @@ public class IndexScene extends Scene {
 		mIsStartAnimationTime = System.currentTimeMillis();
 		// Jumps 40 px past the left edge, then onGameLoop eases back to 0 over 1000 ms. At 500 ms
 		// the camera is at -20.
-		mCameraPostionX = -mBoradSpringLength;
+		mCameraPositionX = -mBoardSpringLength;
 		mDoLeftBorderAnimation = true;
-		mAnimtaionTime = 1000;
+		mAnimationTime = 1000;
 
 		mScreen = 0;
 	}
@@ -385,14 +385,14 @@ public class IndexScene extends Scene {
 		mIsStartAnimationTime = System.currentTimeMillis();
 		// Records how far the drag overshot the screen-1 rest position. With rest 180 and raw 220
 		// the overshoot is 40, and halfway through the camera is at 200.
-		mBoradSpringLengthNow = (int) (mCameraPostionX
+		mBoardSpringLengthNow = (int) (mCameraPositionX
 				- (GameActivity.mWindowWidth - mScreenOffset));
-		mBoradSpringRaw = (int) mCameraPostionX;
-		// Set here, but onGameLoop overwrites it each frame from mBoradSpringRaw until the 1000 ms
+		mBoardSpringRaw = (int) mCameraPositionX;
+		// Set here, but onGameLoop overwrites it each frame from mBoardSpringRaw until the 1000 ms
 		// run ends.
-		mCameraPostionX = GameActivity.mWindowWidth - mScreenOffset;
+		mCameraPositionX = GameActivity.mWindowWidth - mScreenOffset;
 		mDoRightBorderAnimation = true;
-		mAnimtaionTime = 1000;
+		mAnimationTime = 1000;
 
 		mScreen = 1;
 	}
@@ -405,15 +405,15 @@ public class IndexScene extends Scene {
 	public void flingAnimation(int direction) {
 		if (direction == -1) {
 			mScreen = 0;
-			mLen = -mCameraPostionX;
+			mLen = -mCameraPositionX;
 			// Duration scales with distance at 0.35 px per ms, so a 140 px move takes 400 ms.
-			mAnimtaionTime = (int) (Math.abs(mLen) / speed);
-			mOrigintX = mCameraPostionX;
+			mAnimationTime = (int) (Math.abs(mLen) / speed);
+			mOriginX = mCameraPositionX;
 		} else {
 			mScreen = 1;
-			mOrigintX = mCameraPostionX;
-			mLen = GameActivity.mWindowWidth - mScreenOffset - mCameraPostionX;
-			mAnimtaionTime = (int) (Math.abs(mLen) / speed);
+			mOriginX = mCameraPositionX;
+			mLen = GameActivity.mWindowWidth - mScreenOffset - mCameraPositionX;
+			mAnimationTime = (int) (Math.abs(mLen) / speed);
 		}
 		mDoFlingAnimation = true;
 		mIsStartAnimationTime = System.currentTimeMillis();
@@ -421,18 +421,18 @@ public class IndexScene extends Scene {
 
 	public void doResetAnimation() {
 		// Snaps to whichever screen the camera is nearer, split halfway between their rest points.
-		if (mCameraPostionX < (GameActivity.mWindowWidth - mScreenOffset) / 2) {
+		if (mCameraPositionX < (GameActivity.mWindowWidth - mScreenOffset) / 2) {
 			mScreen = 0;
-			mLen = -mCameraPostionX;
-			mAnimtaionTime = (int) (Math.abs(mLen) / speed);
+			mLen = -mCameraPositionX;
+			mAnimationTime = (int) (Math.abs(mLen) / speed);
 		} else {
 			mScreen = 1;
-			mLen = GameActivity.mWindowWidth - mScreenOffset - mCameraPostionX;
-			mAnimtaionTime = (int) (Math.abs(mLen) / speed);
+			mLen = GameActivity.mWindowWidth - mScreenOffset - mCameraPositionX;
+			mAnimationTime = (int) (Math.abs(mLen) / speed);
 		}
 		// Moves of 10 px or less skip the animation.
 		if (Math.abs(mLen) > 10) {
-			mOrigintX = mCameraPostionX;
+			mOriginX = mCameraPositionX;
 			mDoResetAnimation = true;
 		} else {
 			if (mScreen == 1)
@@ -455,7 +455,7 @@ public class IndexScene extends Scene {
 			int pointerId) {
 		super.onTouch(x, y, action, pointerCount, pointerId);
 		// Touches during an animation drop any pressed object, so a release cannot click.
-		if (isInAnitmaion()) {
+		if (isInAnimation()) {
 			mDownObject = null;
 			return;
 		}
@@ -488,10 +488,10 @@ public class IndexScene extends Scene {
 					doClick(object);
 				} else {
 					// 不是点击的话 那就是平移
-					if (!isInAnitmaion()) {
-						if (mCameraPostionX + x < -30) {
+					if (!isInAnimation()) {
+						if (mCameraPositionX + x < -30) {
 							doLeftBorderAnimation();
-						} else if (mCameraPostionX + x > GameActivity.mWindowWidth) {
+						} else if (mCameraPositionX + x > GameActivity.mWindowWidth) {
 							doRightBorderAnimation();
 						} else {
 							doResetAnimation();
@@ -500,10 +500,10 @@ public class IndexScene extends Scene {
 				}
 				mButtonPressed = false;
 			} else {
-				if (!isInAnitmaion()) {
-					if (mCameraPostionX + x < -30) {
+				if (!isInAnimation()) {
+					if (mCameraPositionX + x < -30) {
 						doLeftBorderAnimation();
-					} else if (mCameraPostionX + x > GameActivity.mWindowWidth) {
+					} else if (mCameraPositionX + x > GameActivity.mWindowWidth) {
 						doRightBorderAnimation();
 					} else {
 						doResetAnimation();
@@ -548,7 +548,7 @@ public class IndexScene extends Scene {
 		}
 	}
 
-	public boolean isInAnitmaion() {
+	public boolean isInAnimation() {
 		return mDoLeftBorderAnimation || mDoRightBorderAnimation
 				|| mDoResetAnimation || mDoFlingAnimation;
 	}
@@ -560,55 +560,55 @@ public class IndexScene extends Scene {
 		if (mDoLeftBorderAnimation) {// 设置场景左滑的模式
 			long now = System.currentTimeMillis();
 			long deltaTime = now - mIsStartAnimationTime;
-			if (deltaTime < mAnimtaionTime) {
-				float per = (float) deltaTime / mAnimtaionTime;
-				mCameraPostionX = 0 - (1 - per) * mBoradSpringLength;
+			if (deltaTime < mAnimationTime) {
+				float per = (float) deltaTime / mAnimationTime;
+				mCameraPositionX = 0 - (1 - per) * mBoardSpringLength;
 			} else {
 				mDoLeftBorderAnimation = false;
-				mCameraPostionX = 0;
+				mCameraPositionX = 0;
 			}
 		} else if (mDoRightBorderAnimation) {// 设置场景右滑的模式
 			long now = System.currentTimeMillis();
 			long deltaTime = now - mIsStartAnimationTime;
-			if (deltaTime < mAnimtaionTime) {
-				float per = (float) deltaTime / mAnimtaionTime;
-				mCameraPostionX = mBoradSpringRaw - mBoradSpringLengthNow * per;
+			if (deltaTime < mAnimationTime) {
+				float per = (float) deltaTime / mAnimationTime;
+				mCameraPositionX = mBoardSpringRaw - mBoardSpringLengthNow * per;
 			} else {
 				mDoRightBorderAnimation = false;
-				mCameraPostionX = GameActivity.mWindowWidth - mScreenOffset;
+				mCameraPositionX = GameActivity.mWindowWidth - mScreenOffset;
 			}
 		} else if (mDoResetAnimation) {// 设置场景轻轻抬手的抖动
 			long now = System.currentTimeMillis();
 			long deltaTime = now - mIsStartAnimationTime;
-			if (deltaTime < mAnimtaionTime) {
-				float per = (float) deltaTime / mAnimtaionTime;
-				mCameraPostionX = mOrigintX + mLen * per;
+			if (deltaTime < mAnimationTime) {
+				float per = (float) deltaTime / mAnimationTime;
+				mCameraPositionX = mOriginX + mLen * per;
 			} else {
 				mDoResetAnimation = false;
 				if (mScreen == 0) {
-					mCameraPostionX = 0;
+					mCameraPositionX = 0;
 				} else if (mScreen == 1) {
-					mCameraPostionX = GameActivity.mWindowWidth - mScreenOffset;
+					mCameraPositionX = GameActivity.mWindowWidth - mScreenOffset;
 				}
 			}
 
 		} else if (mDoFlingAnimation) {// 设置场景左右滑动的抖动
 			long now = System.currentTimeMillis();
 			long deltaTime = now - mIsStartAnimationTime;
-			if (deltaTime < mAnimtaionTime) {
-				float per = (float) deltaTime / mAnimtaionTime;
-				mCameraPostionX = mOrigintX + mLen * per;
+			if (deltaTime < mAnimationTime) {
+				float per = (float) deltaTime / mAnimationTime;
+				mCameraPositionX = mOriginX + mLen * per;
 			} else {
 				mDoFlingAnimation = false;
 				if (mScreen == 0) {
-					mCameraPostionX = 0;
+					mCameraPositionX = 0;
 				} else if (mScreen == 1) {
-					mCameraPostionX = GameActivity.mWindowWidth - mScreenOffset;
+					mCameraPositionX = GameActivity.mWindowWidth - mScreenOffset;
 				}
 			}
 		}
 		// Applied every frame, so offsets from scroll take effect even when no animation runs.
-		this.setCameraPosition(mCameraPostionX, mCameraPostionY);
+		this.setCameraPosition(mCameraPositionX, mCameraPositionY);
 	}
 
 	@Override
@@ -636,7 +636,7 @@ public class IndexScene extends Scene {
 
 	private void resetTouchRegion1() {
 		mTouchRegion.clear();
-		addTouchRegin(back);
+		addTouchRegion(back);
 		int i = mStageNumberInOneScreen * mScreen;
 		for (int s_id = 0; s_id < GameActivity.mStageNumber; s_id++) {
 			if (mStagesPassed.contains(s_id + 1)) {
@@ -645,22 +645,22 @@ public class IndexScene extends Scene {
 					// 1 the camera has moved two columns, so stage s_id shows where stage s_id-8
 					// sits in the world, and its rect is built there. The rects of both screens
 					// overlap, and getTouchObject tells them apart by mScreen.
-					addTouchRegin(sprites[s_id], sprites[s_id - 8].x, sprites[s_id - 8].y);
+					addTouchRegion(sprites[s_id], sprites[s_id - 8].x, sprites[s_id - 8].y);
 				} else {
-					addTouchRegin(sprites[s_id]);
+					addTouchRegion(sprites[s_id]);
 				}
 			}
 		}
 	}
 
-	public void addTouchRegin(DrawableObject object) {
+	public void addTouchRegion(DrawableObject object) {
 		Rect rect = new Rect((int) object.getX(), (int) object.getY(),
 				(int) (object.getX() + object.getWidth()),
 				(int) (object.getY() + object.getHeight()));
 		mTouchRegion.put(rect, object);
 	}
 
-	public void addTouchRegin(DrawableObject object, float x, float y) {
+	public void addTouchRegion(DrawableObject object, float x, float y) {
 		Rect rect = new Rect((int) x, (int) y,
 				(int) (object.getWidth() + x),
 				(int) (object.getHeight() + y));

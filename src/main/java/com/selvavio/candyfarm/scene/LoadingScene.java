@@ -196,9 +196,9 @@ public class LoadingScene extends Scene {
 		add(LAYER_MAIN, mAboutSprite);
 		add(LAYER_MAIN, mTreeSprite);
 
-		addTouchRegin(mStartSprite, 0);
-		addTouchRegin(mOptionSprite, 0);
-		addTouchRegin(mAboutSprite, 0);
+		addTouchRegion(mStartSprite, 0);
+		addTouchRegion(mOptionSprite, 0);
+		addTouchRegion(mAboutSprite, 0);
 
 		// Each sprite fades in from alpha 0 to 1 over 600 ms.
 		mTreeSprite.fade(0, 1, 600, 0);
@@ -267,7 +267,7 @@ public class LoadingScene extends Scene {
 
 	private Map<Rect, DrawableObject> mTouchRegion = new HashMap<Rect, DrawableObject>();
 
-	public void addTouchRegin(DrawableObject sprite, int padding) {
+	public void addTouchRegion(DrawableObject sprite, int padding) {
 		// Padding widens only the left edge. Android Rect compares by coordinates, so two sprites
 		// with equal bounds share one key and the later one replaces the earlier.
 		Rect rect = new Rect((int) sprite.getX() - padding, (int) sprite.getY(),

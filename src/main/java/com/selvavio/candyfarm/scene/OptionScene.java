@@ -142,7 +142,7 @@ public class OptionScene extends Scene {
 		// stay tappable.
 		clearLayer(1);
 		clearTouchRegion();
-		addTouchRegin(back);
+		addTouchRegion(back);
 		// Right edge of the four-flag row: start, four flag-plus-gap steps, minus the trailing
 		// gap. With back at x=100, languageWidth 10 and flags 60 wide, this is 100+10+5+70*4-10 =
 		// 385. Every flag is assumed to be as wide as the USA texture.
@@ -171,7 +171,7 @@ public class OptionScene extends Scene {
 		playerButton.setFont(Textures.mTFont);
 		playerButton.setText("SWTICH PLAYERS");
 		add(1, playerButton);
-		addTouchRegin(playerButton);
+		addTouchRegion(playerButton);
 		mFenxian1 = new Sprite((RokonActivity.getGameWidth() - Textures.fenxianTexture.getWidth())/2.0f, playerButton.getY()+playerButton.getHeight()+defaultHeight, Textures.fenxianTexture.getWidth(), Textures.fenxianTexture.getHeight());
 		mFenxian1.setTexture(Textures.fenxianTexture);
 		// 声音设置
@@ -191,7 +191,7 @@ public class OptionScene extends Scene {
 			soundButton.setText("ON");
 		}
 		add(1, soundButton);
-		addTouchRegin(soundButton);
+		addTouchRegion(soundButton);
 		
 		mFenxian2 = new Sprite((RokonActivity.getGameWidth() - Textures.fenxianTexture.getWidth())/2.0f, soundButton.getY()+soundButton.getHeight()+defaultHeight, Textures.fenxianTexture.getWidth(), Textures.fenxianTexture.getHeight());
 		mFenxian2.setTexture(Textures.fenxianTexture);
@@ -244,7 +244,7 @@ public class OptionScene extends Scene {
 		// texture). Each is placed languageWidth to the right of the previous one.
 		mUSASprite.setTexture(Textures.USATexture);
 		add(1, mUSASprite);
-		addTouchRegin(mUSASprite);
+		addTouchRegion(mUSASprite);
 		
 		
 		// 英国
@@ -257,7 +257,7 @@ public class OptionScene extends Scene {
 
 		add(1, mEnglandSprite);
 
-		addTouchRegin(mEnglandSprite);
+		addTouchRegion(mEnglandSprite);
 		
 		
 		// 德国
@@ -269,7 +269,7 @@ public class OptionScene extends Scene {
 
 		add(1, mGermanySprite);
 
-		addTouchRegin(mGermanySprite);
+		addTouchRegion(mGermanySprite);
 		
 		
 		// 意大利
@@ -282,7 +282,7 @@ public class OptionScene extends Scene {
 
 		add(1, mRussiaSprite);
 
-		addTouchRegin(mRussiaSprite);
+		addTouchRegion(mRussiaSprite);
 		
 		
 		// 日本
@@ -291,7 +291,7 @@ public class OptionScene extends Scene {
 				Textures.JapanTexture.getHeight());
 		mJapanSprite.setTexture(Textures.JapanTexture);
 		add(1, mJapanSprite);
-		addTouchRegin(mJapanSprite);
+		addTouchRegion(mJapanSprite);
 		
 		
 		// 中国
@@ -301,7 +301,7 @@ public class OptionScene extends Scene {
 				Textures.ChinaTexture.getHeight());
 		mChineseSprite.setTexture(Textures.ChinaTexture);
 		add(1, mChineseSprite);
-		addTouchRegin(mChineseSprite);
+		addTouchRegion(mChineseSprite);
 		
 		
 		// 西班牙
@@ -311,7 +311,7 @@ public class OptionScene extends Scene {
 				Textures.SpainTexture.getHeight());
 		mSapinSprite.setTexture(Textures.SpainTexture);
 		add(1, mSapinSprite);
-		addTouchRegin(mSapinSprite);
+		addTouchRegion(mSapinSprite);
 	}
 
 	@Override
@@ -458,7 +458,7 @@ public class OptionScene extends Scene {
 	 * Coordinates are truncated to int. Right and bottom are exclusive in Rect.contains, so a tap
 	 * on the last pixel column or row misses.
 	 */
-	public void addTouchRegin(DrawableObject obj) {
+	public void addTouchRegion(DrawableObject obj) {
 		Rect rect = new Rect((int) obj.getX(), (int) obj.getY(),
 				(int) (obj.getX() + obj.getWidth()),
 				(int) (obj.getY() + obj.getHeight()));

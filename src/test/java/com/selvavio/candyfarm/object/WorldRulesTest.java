@@ -55,7 +55,7 @@ public class WorldRulesTest {
 	public void aCandyFollowsTheRailsToItsStop() {
 		straight(Color.RED, Color.RED);
 		world.load(TEST_LEVEL, "+3 1 1 0 2+3 2 1 0 2+3 3 1 0 2");
-		assertEquals(World.WORLD_STATUS_SUCCED, run());
+		assertEquals(World.WORLD_STATUS_SUCCEED, run());
 	}
 
 	@Test
@@ -75,7 +75,7 @@ public class WorldRulesTest {
 	public void aPainterColoursTheCandy() {
 		straight(Color.RED, Color.BLUE).addPainter(2, 3, Direction.UP, Direction.DOWN, Color.BLUE);
 		world.load(TEST_LEVEL, "+3 1 1 0 2+3 3 1 0 2");
-		assertEquals(World.WORLD_STATUS_SUCCED, run());
+		assertEquals(World.WORLD_STATUS_SUCCEED, run());
 	}
 
 	/** A green candy enters the splitter at row 2 from above: yellow goes left, blue right. */
@@ -91,7 +91,7 @@ public class WorldRulesTest {
 	@Test
 	public void aSplitterSplitsTheColourBothWays() {
 		split(Color.BLUE, Color.YELLOW);
-		assertEquals(World.WORLD_STATUS_SUCCED, run());
+		assertEquals(World.WORLD_STATUS_SUCCEED, run());
 		split(Color.YELLOW, Color.BLUE);
 		assertEquals(World.WORLD_STATUS_BAD, run());
 	}
@@ -103,7 +103,7 @@ public class WorldRulesTest {
 		level.addStation(0, 2, Direction.DOWN, new int[] { Color.BLUE });
 		level.addStop(4, 2, new int[] { Direction.UP }, new int[] { Color.PURPLE });
 		world.load(TEST_LEVEL, "+1 2 1 1 3+2 1 1 0 2+2 2 2 1 2 0 2+2 3 1 0 2");
-		assertEquals(World.WORLD_STATUS_SUCCED, run());
+		assertEquals(World.WORLD_STATUS_SUCCEED, run());
 	}
 
 	@Test
@@ -129,7 +129,7 @@ public class WorldRulesTest {
 	@Test
 	public void aSwitchFlipsOnceACandyHasPassed() {
 		switchYard(Color.RED, Color.BLUE);
-		assertEquals(World.WORLD_STATUS_SUCCED, run());
+		assertEquals(World.WORLD_STATUS_SUCCEED, run());
 		switchYard(Color.BLUE, Color.RED);
 		assertEquals(World.WORLD_STATUS_BAD, run());
 	}

@@ -39,7 +39,7 @@ public class StageMapTest {
 		Player player = new Player();
 		IndexScene map = openStageMap(player);
 
-		assertEquals("9", map.mEnedStar.getText());
+		assertEquals("9", map.mEarnedStar.getText());
 		// Stages 1 and 2 are open (2 needs 6 stars), 3 needs 11 and shows the 2 still missing.
 		assertSame(Textures.states_chocolateTexture, map.sprites[1].getTexture());
 		assertSame(Textures.states_h_chocolateTexture, map.sprites[2].getTexture());
@@ -125,7 +125,7 @@ public class StageMapTest {
 		Player player = new Player();
 		player.activity.changePlayer();
 		IndexScene map = openStageMap(player);
-		assertEquals("0", map.mEnedStar.getText());
+		assertEquals("0", map.mEarnedStar.getText());
 		assertFalse(player.activity.isStageUnlock(3));
 	}
 
@@ -134,12 +134,12 @@ public class StageMapTest {
 		Player player = new Player();
 		GameActivity activity = player.activity;
 		activity.mStageStars[1] = 10;
-		activity.mEarndSumStars = 10;
+		activity.mEarnedSumStars = 10;
 		// Stage 3 needs 11 stars summed over stages 1 to 3: one short keeps it locked.
 		assertFalse(activity.isStageUnlock(3));
 		assertEquals(1, activity.starToUnlock(3));
 		activity.mStageStars[3] = 1;
-		activity.mEarndSumStars = 11;
+		activity.mEarnedSumStars = 11;
 		assertTrue(activity.isStageUnlock(3));
 		assertEquals(0, activity.starToUnlock(3));
 		// Stars beyond the need don't make the count negative; unknown stages are never open.

@@ -77,7 +77,7 @@ public class TutorialTest {
 		player.idle(10000);
 		assertTrue(shows(TUTORIAL_LAYER, RTextSprite.class, Strings.getString("tut_welcome_start")));
 		TrainStop stop = game.mWorld.mStop.get(0);
-		assertFalse(stop.hasAvaiblePort());
+		assertFalse(stop.hasAvailablePort());
 
 		tapNextOrSkip(0.1f);
 		assertEquals(1, game.mWorld.mLevel.getLevel());
@@ -101,7 +101,7 @@ public class TutorialTest {
 		// The candy is paused about 6 s in and resumed about a second later; game_stop clears the
 		// yard at about 11 s.
 		player.idle(9500);
-		assertFalse(game.mWorld.mStop.get(0).hasAvaiblePort());
+		assertFalse(game.mWorld.mStop.get(0).hasAvailablePort());
 		player.idle(5000);
 		tapNextOrSkip(0.1f);
 		assertEquals(63, game.mWorld.mLevel.getLevel());

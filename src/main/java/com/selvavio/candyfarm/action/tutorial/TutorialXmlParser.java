@@ -25,7 +25,7 @@ public class TutorialXmlParser {
 	private static final String TUTORIAL_START_TAG = "tutorial";
 	private static final String TUTORIAL_STEP_TAG = "step";
 	private static final String CREATE_PROMPT = "prompt";
-	private static final String CREATE_ARROR_COMMAND = "arrow";
+	private static final String CREATE_ARROW_COMMAND = "arrow";
 	private static final String COMMAND_HAND_ENTER = "hand_enter";
 	private static final String COMMAND_HAND_LEAVE = "hand_leave";
 	private static final String COMMAND_HAND_FINGER_UP = "hand_fingerUp";
@@ -178,7 +178,7 @@ public class TutorialXmlParser {
 				eventType = mParser.next();
 			}
 			createPrompt(x, y, promptString.toString());
-		} else if (CREATE_ARROR_COMMAND.equals(action)) {
+		} else if (CREATE_ARROW_COMMAND.equals(action)) {
 			String cr = mParser.getAttributeValue(null, "cr");
 			String xy = mParser.getAttributeValue(null, "xy");
 			String rotation = mParser.getAttributeValue(null, "rotation");

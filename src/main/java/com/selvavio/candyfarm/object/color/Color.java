@@ -3,7 +3,7 @@ package com.selvavio.candyfarm.object.color;
 import android.util.Log;
 
 public abstract class Color {
-    public static final int UNKOWN =-1;
+    public static final int UNKNOWN =-1;
     public static final int RED = 0;
     public static final int BLUE = 1;
     public static final int GREEN = 2;

@@ -3,14 +3,14 @@ package com.selvavio.candyfarm.object;
 import com.selvavio.candyfarm.datamodel.PainterDao;
 import com.stickycoding.rokon.Sprite;
 
-public class Painnter extends GameCell {
+public class Painter extends GameCell {
 	
 	public Line mLine;
 	public boolean doAnimation;
 	public int color;
 	public Sprite sprite;
 	
-	public Painnter(int row, int col, int directionIn, int directionOut, int color) {
+	public Painter(int row, int col, int directionIn, int directionOut, int color) {
 		super(row, col);
 		this.color = color;
 		this.mLine = new Line(directionIn, directionOut);
@@ -19,8 +19,8 @@ public class Painnter extends GameCell {
 		sprite = new Sprite(0,0,0,0);
 	}
 	
-	public static Painnter instance(PainterDao dao) {
-		return new Painnter(dao.col,dao.row,dao.directionIn,dao.directionOut,dao.color);
+	public static Painter instance(PainterDao dao) {
+		return new Painter(dao.col,dao.row,dao.directionIn,dao.directionOut,dao.color);
 	}
 	
 	/**
