@@ -143,7 +143,7 @@ public class GameActivity extends RokonActivity {
 
 	public TutorialHandler mTutorialHandler;
 
-	public StuffHandler mStuffHandler;
+	public LoadingHandler mLoadingHandler;
 
 	public GamePreference mPreference;
 
@@ -222,7 +222,7 @@ public class GameActivity extends RokonActivity {
 			setGraphicsPath("textures-mdpi/");
 		}
 
-		SampleGuest gestureListener = new SampleGuest(this);
+		IndexGestureListener gestureListener = new IndexGestureListener(this);
 		gestureDetector = new GestureDetector(gestureListener);
 
 		setGameSize(mWindowWidth, mWindowHeight);
@@ -260,8 +260,8 @@ public class GameActivity extends RokonActivity {
 	public void onResume() {
 		super.onResume();
 
-		mStuffHandler = new StuffHandler();
-		mStuffHandler.sendEmptyMessage(WHAT_START_LOADING);
+		mLoadingHandler = new LoadingHandler();
+		mLoadingHandler.sendEmptyMessage(WHAT_START_LOADING);
 
 		mTutorialHandler = new TutorialHandler();
 		mAudioManager = (AudioManager) Rokon.currentActivity
@@ -276,13 +276,13 @@ public class GameActivity extends RokonActivity {
 	}
 
 	/**
-	 * This works only after onResume has created mStuffHandler. Progress is on the 0 to 100 scale
+	 * This works only after onResume has created mLoadingHandler. Progress is on the 0 to 100 scale
 	 * the handler checks against.
 	 */
 	public void setLoadingProgress(int progress) {
-		Message msg = mStuffHandler.obtainMessage(WHAT_LOADING_POSITION);
+		Message msg = mLoadingHandler.obtainMessage(WHAT_LOADING_POSITION);
 		msg.arg1 = progress;
-		mStuffHandler.sendMessage(msg);
+		mLoadingHandler.sendMessage(msg);
 	}
 
 	private void doLoadingAnimation() {
@@ -295,14 +295,14 @@ public class GameActivity extends RokonActivity {
 		mLoadingCurtain.setLayoutParams(params);
 		SeekBar progressBar = (SeekBar) mLoadingCurtain
 				.findViewById(android.R.id.progress);
-		mStuffHandler.setSeekBar(progressBar);
+		mLoadingHandler.setSeekBar(progressBar);
 
 	}
 
 	/**
 	 * The handler that shows the loading curtain and drives its progress bar.
 	 */
-	private class StuffHandler extends Handler {
+	private class LoadingHandler extends Handler {
 
 		private SeekBar mSeekBar;
 
@@ -529,9 +529,9 @@ public class GameActivity extends RokonActivity {
 	public int submitScoreInternal() {
 		int result = APICode.ERROR;
 
-		SubmitScore getFeedsAPI = new SubmitScore(getBaseContext(),
+		SubmitScore scoreRequest = new SubmitScore(getBaseContext(),
 				getEarnStars());
-		if (Client.connect(getBaseContext(), getFeedsAPI)) {
+		if (Client.connect(getBaseContext(), scoreRequest)) {
 			result = APICode.SUCCESS;
 		} else {
 			if (APICode.NETWORK_UNREACHABLE == Client.getErrorCode()) {

@@ -21,10 +21,7 @@ public class Textures {
 	 */
 	public static Texture main_startTexture;
 	public static Texture main_optionsTexture;
-	/**
-	 * Loaded from game_center.png, not from an about file.
-	 */
-	public static Texture main_aboutTexture;
+	public static Texture main_gameCenterTexture;
 	
 	
 	public static Texture shade_texture;
@@ -1396,7 +1393,7 @@ public class Textures {
 		 main_startTexture = new Texture("game_start.png");
 		 
 		 //game_center.png
-		 main_aboutTexture = new Texture("game_center.png");
+		 main_gameCenterTexture = new Texture("game_center.png");
 
 	}
 }

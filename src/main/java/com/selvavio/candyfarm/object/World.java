@@ -85,8 +85,8 @@ public class World {
 	}
 
 	/**
-	 * BLANK cells are rail cells. Every caller that gets true here casts background to Blank1, so
-	 * maps must read BLANK only where background holds a Blank1.
+	 * BLANK cells are rail cells. Every caller that gets true here casts background to Blank, so
+	 * maps must read BLANK only where background holds a Blank.
 	 */
 	public boolean isBlank(int r, int c) {
 		return maps[r][c] == BLANK;
@@ -96,7 +96,7 @@ public class World {
 		mTimeStep = step;
 	}
 
-	GameScene mScene1;
+	GameScene mScene;
 
 	public World(GameScene scene) {
 		mStation = new ArrayList<TrainStation>();
@@ -109,7 +109,7 @@ public class World {
 		mPainter = new ArrayList<Painter>();
 		mRunningTrains = new ArrayList<Train>();
 		mTempRunningTrains = new ArrayList<Train>();
-		mScene1 = scene;
+		mScene = scene;
 		oldPoints.clear();
 		points.clear();
 		mixAnimationManager = new MixAnimationManager(scene);
@@ -129,7 +129,7 @@ public class World {
 		for (int i = 0; i < WIDTH; i++) {
 			for (int j = 0; j < HEIGHT; j++) {
 				maps[i][j] = BLANK;
-				background[i][j] = new Blank1(i, j, this);
+				background[i][j] = new Blank(i, j, this);
 			}
 		}
 		mStation.clear();
@@ -183,16 +183,16 @@ public class World {
 					.add((Splitter) background[splitterDao.col][splitterDao.row]);
 		}
 		// A rail on a cell that held another object turns it into a rail cell. maps is set back to
-		// BLANK because reload, endSimulate and railWayToString cast every BLANK cell to Blank1.
+		// BLANK because reload, endSimulate and railWayToString cast every BLANK cell to Blank.
 		for (int i = 0; i < mLevel.mRailWay.size(); i++) {
 			RailWayDao railWayDao = mLevel.mRailWay.get(i);
 			maps[railWayDao.col][railWayDao.row] = BLANK;
 			if (background[railWayDao.col][railWayDao.row] != null
-					&& background[railWayDao.col][railWayDao.row] instanceof Blank1) {
-				Blank1 b = (Blank1) background[railWayDao.col][railWayDao.row];
+					&& background[railWayDao.col][railWayDao.row] instanceof Blank) {
+				Blank b = (Blank) background[railWayDao.col][railWayDao.row];
 				b.addLine(railWayDao.direction1, railWayDao.direction2);
 			} else {
-				background[railWayDao.col][railWayDao.row] = Blank1.instance(
+				background[railWayDao.col][railWayDao.row] = Blank.instance(
 						railWayDao, this);
 			}
 		}
@@ -214,7 +214,7 @@ public class World {
 		for (int i = 0; i < WIDTH; i++) {
 			for (int j = 0; j < HEIGHT; j++) {
 				maps[i][j] = BLANK;
-				background[i][j] = new Blank1(i, j, this);
+				background[i][j] = new Blank(i, j, this);
 			}
 		}
 		mStation.clear();
@@ -271,11 +271,11 @@ public class World {
 			RailWayDao railWayDao = level.mRailWay.get(i);
 			maps[railWayDao.col][railWayDao.row] = BLANK;
 			if (background[railWayDao.col][railWayDao.row] != null
-					&& background[railWayDao.col][railWayDao.row] instanceof Blank1) {
-				Blank1 b = (Blank1) background[railWayDao.col][railWayDao.row];
+					&& background[railWayDao.col][railWayDao.row] instanceof Blank) {
+				Blank b = (Blank) background[railWayDao.col][railWayDao.row];
 				b.addLine(railWayDao.direction1, railWayDao.direction2);
 			} else {
-				background[railWayDao.col][railWayDao.row] = Blank1.instance(
+				background[railWayDao.col][railWayDao.row] = Blank.instance(
 						railWayDao, this);
 			}
 		}
@@ -307,7 +307,7 @@ public class World {
 		for (int i = 0; i < WIDTH; i++) {
 			for (int j = 0; j < HEIGHT; j++) {
 				if (isBlank(i, j)) {
-					((Blank1) background[i][j]).reload();
+					((Blank) background[i][j]).reload();
 				}
 			}
 		}
@@ -349,7 +349,7 @@ public class World {
 		for (int i = 0; i < WIDTH; i++) {
 			for (int j = 0; j < HEIGHT; j++) {
 				if (isBlank(i, j)) {
-					((Blank1) background[i][j]).restore();
+					((Blank) background[i][j]).restore();
 				}
 			}
 		}
@@ -601,8 +601,8 @@ public class World {
 				Train train1 = mRunningTrains.get(i1);
 				Train train2 = mRunningTrains.get(j1);
 				if (train1.getNowPoint().equals(train2.getNowPoint())) {
-					if (background[train1.sourceR][train1.sourceC] instanceof Blank1) {
-						Blank1 b1 = (Blank1) background[train1.sourceR][train1.sourceC];
+					if (background[train1.sourceR][train1.sourceC] instanceof Blank) {
+						Blank b1 = (Blank) background[train1.sourceR][train1.sourceC];
 						if (b1.isInteract(train1, train2)) {
 							int newColor = Color.mix(train1.mColor,
 									train2.mColor);
@@ -671,14 +671,14 @@ public class World {
 	public void updateAtEnd() {
 		int t = oldPoints.size();
 		for (int i = 0; i < t; i++) {
-			Blank1 b = (Blank1) background[oldPoints.get(i).x][oldPoints
+			Blank b = (Blank) background[oldPoints.get(i).x][oldPoints
 					.get(i).y];
 			if (b.swapWay()) {
 				SOUND_SWITCH_TRACK = true;
 			}
-			// False only when mScene1 is null, as with the no-argument constructor.
-			if (mScene1 instanceof GameScene) {
-				mScene1.mStatus[oldPoints.get(i).x][oldPoints.get(i).y] = GameScene.STATUS_NEW;
+			// False only when mScene is null, as with the no-argument constructor.
+			if (mScene instanceof GameScene) {
+				mScene.mStatus[oldPoints.get(i).x][oldPoints.get(i).y] = GameScene.STATUS_NEW;
 			}
 			b.resetFlag();
 		}
@@ -818,8 +818,8 @@ public class World {
 		int c1 = train.sourceC;
 		int d = train.dir;
 		// 如果火车是在路段上，根据曲线方程获取坐标
-		if (background[r1][c1] instanceof Blank1) {
-			Blank1 b = (Blank1) background[r1][c1];
+		if (background[r1][c1] instanceof Blank) {
+			Blank b = (Blank) background[r1][c1];
 			// A rail cell with no lines leaves the train where it is.
 			if (b.mLines.size() == 0) {
 				return;
@@ -857,7 +857,7 @@ public class World {
 		background[r][c].addTrain(train);
 		if (maps[r][c] == BLANK) {
 			int oldD = train.dir;
-			if (((Blank1) background[r][c]).legal(train)) {
+			if (((Blank) background[r][c]).legal(train)) {
 				result = TRAIN_STATUS_RUN;
 				train.targetR = r;
 				train.targetC = c;
@@ -1129,7 +1129,7 @@ public class World {
 		for (int i = 0; i < WIDTH; i++) {
 			for (int j = 0; j < HEIGHT; j++) {
 				if (maps[i][j] == BLANK) {
-					Blank1 b = (Blank1) background[i][j];
+					Blank b = (Blank) background[i][j];
 					if (b.swapActivateWay()) {
 						points.add(new Point(i, j));
 					}
@@ -1188,7 +1188,7 @@ public class World {
 		for (int r = 0; r < WIDTH; r++) {
 			for (int c = 0; c < HEIGHT; c++) {
 				if (isBlank(r, c)) {
-					Blank1 blank = (Blank1) background[r][c];
+					Blank blank = (Blank) background[r][c];
 					int s = blank.mLines.size();
 					if (s > 0) {
 						sb.append("+" + r + " " + c);
@@ -1219,7 +1219,7 @@ public class World {
 		for (int r = 0; r < WIDTH; r++) {
 			for (int c = 0; c < HEIGHT; c++) {
 				if (isBlank(r, c)) {
-					Blank1 blank = (Blank1) background[r][c];
+					Blank blank = (Blank) background[r][c];
 					blank.clear();
 				}
 			}
@@ -1237,8 +1237,8 @@ public class World {
 				int r = Integer.parseInt(strs[0]);
 				int c = Integer.parseInt(strs[1]);
 				int ls1 = Integer.parseInt(strs[2]);
-				if (background[r][c] instanceof Blank1) {
-					Blank1 blank = (Blank1) background[r][c];
+				if (background[r][c] instanceof Blank) {
+					Blank blank = (Blank) background[r][c];
 					blank.clear();
 					if (ls1 == 1) {
 						blank.addLine(Integer.parseInt(strs[3]),

@@ -55,7 +55,7 @@ public class CityScene extends Scene {
 	int yFontSizeWidth;
 	int yFontSizeHeight;
 	ArrayList<Integer> mLevelNumber = new ArrayList<Integer>();
-	ArrayList<Integer> mSS = new ArrayList<Integer>(); //level
+	ArrayList<Integer> mSlotLevels = new ArrayList<Integer>(); //level
 	private int mStage;
 	TextSprite  mEarnedStar = null;
 	private static final int mStageNumberInOneScreen = 10;
@@ -66,7 +66,7 @@ public class CityScene extends Scene {
 	private Sprite mBackground = new Sprite(0, 0, GameActivity.getGameWidth(),
 			GameActivity.getGameHeight());
 
-	public CityScene(GameActivity activity, int arg) {
+	public CityScene(GameActivity activity, int stage) {
 
 		super(2, 100);
 
@@ -138,7 +138,7 @@ public class CityScene extends Scene {
 		add(0, state_starSprite);
 		
 		// Only the stage is stored here; the grid is built in onSetScene.
-		setLevel(arg);
+		setLevel(stage);
 	}
 
 	@Override
@@ -166,7 +166,7 @@ public class CityScene extends Scene {
 		ArrayList<Integer> dy = new ArrayList<Integer>();
 		dx.clear();
 		dy.clear();
-		mSS.clear();
+		mSlotLevels.clear();
 		
 		int size = mLevelNumber.size();
 		int ox = 0;
@@ -174,10 +174,10 @@ public class CityScene extends Scene {
 		
 		// Lay out levels two per row; a tutorial entry takes a full row of its own
 		int i = 0;
-		// dx collects rows and dy collects columns, while mSS holds a 0-based level index or a
+		// dx collects rows and dy collects columns, while mSlotLevels holds a 0-based level index or a
 		// negated tutorial index. For three levels with a tutorial checked at level 2: level 1
 		// goes to (0,0), the tutorial to (1,0), level 2 to (2,0) and level 3 to (2,1). That gives
-		// mSS = [0, -t, 1, 2].
+		// mSlotLevels = [0, -t, 1, 2].
 		for( i = 1; i <= size; i++) {
 			
 			// The stage and level are passed 1-based here.
@@ -201,9 +201,9 @@ public class CityScene extends Scene {
 				}
 				// The index is negated so that a negative sign marks a tutorial. Its slot comes
 				// before the level it was checked against.
-				mSS.add(-1 * daoIndex);
+				mSlotLevels.add(-1 * daoIndex);
 			} 
-			mSS.add(i - 1);
+			mSlotLevels.add(i - 1);
 			dx.add(ox);
 			dy.add(oy);
 			
@@ -220,13 +220,13 @@ public class CityScene extends Scene {
 		addTouchRegion(back);
 		
 		tempScreen = 0;
-		for( i = 0; i < mSS.size(); i++) {
+		for( i = 0; i < mSlotLevels.size(); i++) {
 			
 		}
 		
-		for( i = 0; i < mSS.size(); i++) {
+		for( i = 0; i < mSlotLevels.size(); i++) {
 			
-			int j = mSS.get(i);
+			int j = mSlotLevels.get(i);
 			// The names cross on purpose: the row from dx drives y, and the column from dy drives
 			// x.
 			int y = dx.get(i);
@@ -416,9 +416,9 @@ public class CityScene extends Scene {
 			AudioController.playSound(SoundsConstants.SOUND_BUTTON_UP, false);
 			mActivity.moveToScene(GameActivity.GAME_ACTIVITY_INDEX_SCENE, 0);
 		} else {
-			for (int i = 0; i < mSS.size(); i++) {
+			for (int i = 0; i < mSlotLevels.size(); i++) {
 				if (object == sprites[i]) {
-					int j = mSS.get(i);
+					int j = mSlotLevels.get(i);
 					// A level passes its level number from mLevelNumber to scene 3, not its slot
 					// index.
 					if (j >= 0) {

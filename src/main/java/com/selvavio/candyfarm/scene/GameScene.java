@@ -22,7 +22,7 @@ import com.selvavio.candyfarm.common.LogUtil;
 import com.selvavio.candyfarm.common.SoundsConstants;
 import com.selvavio.candyfarm.datamodel.TutorialDao;
 import com.selvavio.candyfarm.gesture.RMath;
-import com.selvavio.candyfarm.object.Blank1;
+import com.selvavio.candyfarm.object.Blank;
 import com.selvavio.candyfarm.object.Blood;
 import com.selvavio.candyfarm.object.GameCell;
 import com.selvavio.candyfarm.object.Level;
@@ -241,7 +241,7 @@ public class GameScene extends Scene {
 	 */
 	public void startSimulate() {
 		mWorld.beginSimulate();
-		mIsStartAnimationTime = System.currentTimeMillis();
+		mAnimationStartTime = System.currentTimeMillis();
 	}
 	
 	
@@ -253,7 +253,7 @@ public class GameScene extends Scene {
 		mWorld.endSimulate();
 		clearLayer(TRAIN_LAYER);
 		clearLayer(ANIM_LAYER);
-		mIsStartAnimationTime = System.currentTimeMillis();
+		mAnimationStartTime = System.currentTimeMillis();
 		mWorld.reload();
 	}
 
@@ -293,7 +293,7 @@ public class GameScene extends Scene {
 				
 				if (mWorld.isBlank(i, j)) {
 					setBlank(i, j);
-					if (((Blank1) mWorld.background[i][j]).mLines.size() > 0) {
+					if (((Blank) mWorld.background[i][j]).mLines.size() > 0) {
 						add(OTHER_LAYER, mGameSprites[i][j]);
 					}
 				} else if (!((mWorld.background[i][j] instanceof Painter))) {
@@ -408,7 +408,7 @@ public class GameScene extends Scene {
 		if (mActionStatus == STATUS_SIMULATE
 				|| (mTutorialSimulating && mHandStatus == HAND_FINGER_UP)) {
 			long now = System.currentTimeMillis();
-			long deltaTime = now - mIsStartAnimationTime;
+			long deltaTime = now - mAnimationStartTime;
 			// Between world steps the trains are only redrawn at interpolated positions. Once
 			// mDelay ms have passed, queued sounds play, the world advances mStep steps, and the
 			// timer restarts.
@@ -443,7 +443,7 @@ public class GameScene extends Scene {
 					}
 				}
 
-				mIsStartAnimationTime = System.currentTimeMillis();
+				mAnimationStartTime = System.currentTimeMillis();
 			}
 		}
 
@@ -1079,7 +1079,7 @@ public class GameScene extends Scene {
 	 * both orders.
 	 */
 	private void setBlank(int x, int y) {
-		Blank1 b = (Blank1) mWorld.background[x][y];
+		Blank b = (Blank) mWorld.background[x][y];
 		if (b.mLines.size() == 0) {
 			return;
 		}
@@ -1249,7 +1249,7 @@ public class GameScene extends Scene {
 	 * setBlank(int, int) for the cases listed. It is used for the erase animation.
 	 */
 	private void setBlank(int x, int y, Sprite sprite) {
-		Blank1 b = (Blank1) mWorld.background[x][y];
+		Blank b = (Blank) mWorld.background[x][y];
 		if (b.mLines.size() <= 0) {
 			return;
 		}
@@ -1409,7 +1409,7 @@ public class GameScene extends Scene {
 
 	int mSpareInt = 0;
 	boolean mIsInBeginningAnimation = true;
-	long mIsStartAnimationTime = 0;
+	long mAnimationStartTime = 0;
 	int mSpareInt2 = 0;
 
 	Blink blink = new Blink();
@@ -1565,7 +1565,7 @@ public class GameScene extends Scene {
 	 */
 	private void erase(int row, int col) {
 		if (mWorld.isBlank(col, row)) {
-			Blank1 blank = (Blank1) mWorld.background[col][row];
+			Blank blank = (Blank) mWorld.background[col][row];
 			if (blank.mLines.size() > 0) {
 				float x = mGameSprites[col][row].getX();
 				float y = mGameSprites[col][row].getY();
@@ -1650,7 +1650,7 @@ public class GameScene extends Scene {
 
                     if (mLastPavedCell != null && mPavingCell != null) {
                         if (line1 != -1 && line2 != -1 && line1 != line2 && mWorld.isBlank(col, row)) {
-                            Blank1 blank1 = (Blank1) mWorld.background[col][row];
+                            Blank blank1 = (Blank) mWorld.background[col][row];
                             LogUtil.log("dealAddRailway addLine" + " " + line1
                                     + " " + line2);
                             blank1.addLine(line1, line2);
@@ -1705,7 +1705,7 @@ public class GameScene extends Scene {
                     dy = dy / count;
 
                     // The isBlank check on temp (points[0]) above is what makes this cast valid.
-                    Blank1 blank1 = (Blank1) mWorld.background[points[0].col][points[0].row];
+                    Blank blank1 = (Blank) mWorld.background[points[0].col][points[0].row];
                     // The stroke counts as horizontal when the mean squared x step is more than
                     // ten times the y step. That is about 3.2 times per step in length. Example:
                     // steps of 5 px across and 1 px down give 25 against 1, so horizontal.
@@ -1792,7 +1792,7 @@ public class GameScene extends Scene {
 	                    && a1 != a2) {
 
 	                if (mWorld.isBlank(point.col, point.row)) {
-	                    Blank1 blank1 = (Blank1) mWorld.background[point.col][point.row];
+	                    Blank blank1 = (Blank) mWorld.background[point.col][point.row];
 	                    if (a1 != -1 && a2 != -1 ) {
 	                        blank1.addLine(a1, a2);
 	                        AudioController.playSound(SoundsConstants.SOUND_DRAW_TRACK, false);
@@ -1803,7 +1803,7 @@ public class GameScene extends Scene {
 	        }
 	    }
 	 
-	  private void dealInnerRail(RPoint[] points, Blank1 blank) {
+	  private void dealInnerRail(RPoint[] points, Blank blank) {
 	        RPoint p1 = points[0];
 	        RPoint p2 = points[points.length - 1];
 	        float[] centroid = RMath.computeCentroid(points);
@@ -1893,7 +1893,7 @@ public class GameScene extends Scene {
 	   * toward the second side. Example with a 60 px cell: known top side (0), centroid (45, 20)
 	   * and p1.x 55 give a top-right curve, addLine(0, 3).
 	   */
-	  private void dealOuterRail(RPoint[] points, int line, Blank1 blank,boolean in ){
+	  private void dealOuterRail(RPoint[] points, int line, Blank blank,boolean in ){
 	        float w = GRID_WIDTH;
             // Integer division happens before the float conversion: a 61 px cell gives a half
             // width of 30.
@@ -1976,7 +1976,7 @@ public class GameScene extends Scene {
 	  private void dealYardDoubleTap(int row, int col) {
 		if (mWorld != null && row < World.WIDTH && row >= 0 && col < World.HEIGHT && col >= 0) {
 			if (mWorld.isBlank(row, col)) {
-				Blank1 blank = (Blank1) mWorld.background[row][col];
+				Blank blank = (Blank) mWorld.background[row][col];
 				if (blank.mLines.size() > 1) {
 					blank.swapWay();
 					mStatus[row][col] = STATUS_NEW;
@@ -2108,11 +2108,11 @@ public class GameScene extends Scene {
 
 	TutorialDao td = null;
 
-	public void setLevel(int arg) {
-		mLevel = arg;
+	public void setLevel(int level) {
+		mLevel = level;
 		// A negative level selects a tutorial. Its index is the negated value, so -2 loads
 		// mTutorials.get(2).
-		if (arg < 0) {
+		if (level < 0) {
 			mActionStatus = STATUS_TUTORIAL;
 		} else {
 			mActionStatus = STATUS_PAVE;
@@ -2129,7 +2129,7 @@ public class GameScene extends Scene {
 		mHistory.clear();
 		if (mActionStatus == STATUS_TUTORIAL) {
 			mWorld.load(LevelData.mEmptyLevel);
-			td = GameActivity.mLevelData.mTutorials.get(arg * -1);
+			td = GameActivity.mLevelData.mTutorials.get(level * -1);
 			mTutorialAnimationController = new TutorialController(td);
 			mBottomButtonMgr = new TutorialDecorator();
 			mBottomButtonMgr.initSprites();
@@ -2137,12 +2137,12 @@ public class GameScene extends Scene {
 			mActivity.startTutorial(mTutorialAnimationController, td.name);
 		} else {
 			mActionStatus = STATUS_PAVE;
-			String path = mActivity.getRailWay(arg);
-			mWorld.load(arg, path);
+			String path = mActivity.getRailWay(level);
+			mWorld.load(level, path);
 			// The loaded railway becomes the first undo entry, the one popStack never removes.
 			mHistory.add(path);
 			mWorld.setTrainSpeed(200);
-			mBottomButtonMgr = new BottomButtonManager(arg, GamePreference.getSpeed());
+			mBottomButtonMgr = new BottomButtonManager(level, GamePreference.getSpeed());
 			mBottomButtonMgr.initSprites();
 			mBottomButtonMgr.setTitle(transferString(mWorld.mLevel.mCityName)); 
 			mBottomButtonMgr.show();

@@ -49,7 +49,7 @@ public class IndexScene extends Scene {
 	TextSprite mEarnedStar = null;
 	/** 场景的坐标*/
 	float mCameraPositionX = 0, mCameraPositionY = 0;
-	private long mIsStartAnimationTime = 0;
+	private long mAnimationStartTime = 0;
 	private int mAnimationTime = 300;
 	private boolean mDoLeftBorderAnimation = false, mDoRightBorderAnimation = false;
 	private boolean mDoResetAnimation = false;
@@ -158,7 +158,7 @@ public class IndexScene extends Scene {
 		this.add(1, mEarnedStar);
 
 		// Holds the 1-based numbers of unlocked stages. Only these get touch regions in
-		// resetTouchRegion1.
+		// resetTouchRegion.
 		mStagesPassed.clear();
 		int tempScreen = 0;
 		// Stages 1-8 fill columns 0-1 in four rows. Stages 9-14 fill columns 2-3 in three rows to
@@ -329,7 +329,7 @@ public class IndexScene extends Scene {
 			}
 		}
 		// Regions cover both screens at once, so they need no rebuild when mScreen changes.
-		resetTouchRegion1();
+		resetTouchRegion();
 
 	}
 	
@@ -370,7 +370,7 @@ public class IndexScene extends Scene {
 
 	/** 左边界回弹*/
 	public void doLeftBorderAnimation() {
-		mIsStartAnimationTime = System.currentTimeMillis();
+		mAnimationStartTime = System.currentTimeMillis();
 		// Jumps 40 px past the left edge, then onGameLoop eases back to 0 over 1000 ms. At 500 ms
 		// the camera is at -20.
 		mCameraPositionX = -mBoardSpringLength;
@@ -382,7 +382,7 @@ public class IndexScene extends Scene {
 
 	/** 右边界回弹*/
 	public void doRightBorderAnimation() {
-		mIsStartAnimationTime = System.currentTimeMillis();
+		mAnimationStartTime = System.currentTimeMillis();
 		// Records how far the drag overshot the screen-1 rest position. With rest 180 and raw 220
 		// the overshoot is 40, and halfway through the camera is at 200.
 		mBoardSpringLengthNow = (int) (mCameraPositionX
@@ -416,7 +416,7 @@ public class IndexScene extends Scene {
 			mAnimationTime = (int) (Math.abs(mLen) / speed);
 		}
 		mDoFlingAnimation = true;
-		mIsStartAnimationTime = System.currentTimeMillis();
+		mAnimationStartTime = System.currentTimeMillis();
 	}
 
 	public void doResetAnimation() {
@@ -440,7 +440,7 @@ public class IndexScene extends Scene {
 			else
 				mLen = 0;
 		}
-		mIsStartAnimationTime = System.currentTimeMillis();
+		mAnimationStartTime = System.currentTimeMillis();
 	}
 
 	public void doAnimation() {
@@ -559,7 +559,7 @@ public class IndexScene extends Scene {
 		// exactly to its target.
 		if (mDoLeftBorderAnimation) {// 设置场景左滑的模式
 			long now = System.currentTimeMillis();
-			long deltaTime = now - mIsStartAnimationTime;
+			long deltaTime = now - mAnimationStartTime;
 			if (deltaTime < mAnimationTime) {
 				float per = (float) deltaTime / mAnimationTime;
 				mCameraPositionX = 0 - (1 - per) * mBoardSpringLength;
@@ -569,7 +569,7 @@ public class IndexScene extends Scene {
 			}
 		} else if (mDoRightBorderAnimation) {// 设置场景右滑的模式
 			long now = System.currentTimeMillis();
-			long deltaTime = now - mIsStartAnimationTime;
+			long deltaTime = now - mAnimationStartTime;
 			if (deltaTime < mAnimationTime) {
 				float per = (float) deltaTime / mAnimationTime;
 				mCameraPositionX = mBoardSpringRaw - mBoardSpringLengthNow * per;
@@ -579,7 +579,7 @@ public class IndexScene extends Scene {
 			}
 		} else if (mDoResetAnimation) {// 设置场景轻轻抬手的抖动
 			long now = System.currentTimeMillis();
-			long deltaTime = now - mIsStartAnimationTime;
+			long deltaTime = now - mAnimationStartTime;
 			if (deltaTime < mAnimationTime) {
 				float per = (float) deltaTime / mAnimationTime;
 				mCameraPositionX = mOriginX + mLen * per;
@@ -594,7 +594,7 @@ public class IndexScene extends Scene {
 
 		} else if (mDoFlingAnimation) {// 设置场景左右滑动的抖动
 			long now = System.currentTimeMillis();
-			long deltaTime = now - mIsStartAnimationTime;
+			long deltaTime = now - mAnimationStartTime;
 			if (deltaTime < mAnimationTime) {
 				float per = (float) deltaTime / mAnimationTime;
 				mCameraPositionX = mOriginX + mLen * per;
@@ -634,7 +634,7 @@ public class IndexScene extends Scene {
 	public void click(MotionEvent e) {
 	}
 
-	private void resetTouchRegion1() {
+	private void resetTouchRegion() {
 		mTouchRegion.clear();
 		addTouchRegion(back);
 		int i = mStageNumberInOneScreen * mScreen;

@@ -31,7 +31,7 @@ public class LoadingScene extends Scene {
 
 	private Sprite mCurtainSprite, mBoardSprite, mProgressSprite, mRollingCandy;
 
-	Sprite mStartSprite, mOptionSprite, mAboutSprite;
+	Sprite mStartSprite, mOptionSprite, mGameCenterSprite;
 
 	public LoadingScene(GameActivity activity) {
 		// Four layers, indexed by the LAYER_ constants 0 to 3; the array holds one value per layer
@@ -177,9 +177,9 @@ public class LoadingScene extends Scene {
 				- getOptionHeight(), Textures.main_optionsTexture.getTileWidth(),
 				Textures.main_optionsTexture.getTileHeight());
 		mOptionSprite.setTextureTile(Textures.main_optionsTexture, 0);
-		mAboutSprite = new Sprite(getAboutWidth(), GameActivity.getGameHeight() - getAboutHeight(),
-				Textures.main_aboutTexture.getWidth(), Textures.main_aboutTexture.getHeight());
-		mAboutSprite.setTexture(Textures.main_aboutTexture);
+		mGameCenterSprite = new Sprite(getGameCenterWidth(), GameActivity.getGameHeight() - getGameCenterHeight(),
+				Textures.main_gameCenterTexture.getWidth(), Textures.main_gameCenterTexture.getHeight());
+		mGameCenterSprite.setTexture(Textures.main_gameCenterTexture);
 
 		// The title word uses getCandyHeight as y measured from the top, not from the bottom.
 		Sprite mCandyFarmSprite = new Sprite(getCandyWidth(), getCandyHeight(),
@@ -193,18 +193,18 @@ public class LoadingScene extends Scene {
 		add(LAYER_MAIN, mCandyFarmSprite);
 		add(LAYER_MAIN, mStartSprite);
 		add(LAYER_MAIN, mOptionSprite);
-		add(LAYER_MAIN, mAboutSprite);
+		add(LAYER_MAIN, mGameCenterSprite);
 		add(LAYER_MAIN, mTreeSprite);
 
 		addTouchRegion(mStartSprite, 0);
 		addTouchRegion(mOptionSprite, 0);
-		addTouchRegion(mAboutSprite, 0);
+		addTouchRegion(mGameCenterSprite, 0);
 
 		// Each sprite fades in from alpha 0 to 1 over 600 ms.
 		mTreeSprite.fade(0, 1, 600, 0);
 		mStartSprite.fade(0, 1, 600, 0);
 		mOptionSprite.fade(0, 1, 600, 0);
-		mAboutSprite.fade(0, 1, 600, 0);
+		mGameCenterSprite.fade(0, 1, 600, 0);
 		mCandyFarmSprite.fade(0, 1, 600, 0);
 	}
 
@@ -251,10 +251,10 @@ public class LoadingScene extends Scene {
 
 	private void doClick(DrawableObject object) {
 
-		if (object == mAboutSprite) {
+		if (object == mGameCenterSprite) {
 			AudioController.playSound(SoundsConstants.SOUND_BUTTON_UP, false);
-			// About is handled by the activity through its handler. Options and Start change scene
-			// directly.
+			// The game center's score submit is handled by the activity through its handler.
+			// Options and Start change scene directly.
 			mActivity.mResultHandler.sendEmptyMessage(GameActivity.HANDLER_SUBMIT);
 		} else if (object == mOptionSprite) {
 			AudioController.playSound(SoundsConstants.SOUND_BUTTON_UP, false);
@@ -310,11 +310,11 @@ public class LoadingScene extends Scene {
 		return GameActivity.mDisplayMode == GameActivity.DISPLAY_HDPI ? 300 : 190;
 	}
 
-	public int getAboutWidth() {
+	public int getGameCenterWidth() {
 		return GameActivity.mDisplayMode == GameActivity.DISPLAY_HDPI ? 282 : 176;
 	}
 
-	public int getAboutHeight() {
+	public int getGameCenterHeight() {
 		return GameActivity.mDisplayMode == GameActivity.DISPLAY_HDPI ? 467 : 295;
 	}
 

@@ -44,7 +44,7 @@ public class GameActivityStartTest {
 		// Start, Options and Game center, each found under its own place.
 		DrawableObject start = scene.getTouchObject(scene.getStartWidth() + 1, height - scene.getStartHeight() + 1);
 		DrawableObject options = scene.getTouchObject(scene.getOptionWidth() + 1, height - scene.getOptionHeight() + 1);
-		DrawableObject center = scene.getTouchObject(scene.getAboutWidth() + 1, height - scene.getAboutHeight() + 1);
+		DrawableObject center = scene.getTouchObject(scene.getGameCenterWidth() + 1, height - scene.getGameCenterHeight() + 1);
 		assertEquals(3, new HashSet<DrawableObject>(Arrays.asList(start, options, center)).size());
 		for (DrawableObject button : Arrays.asList(start, options, center)) {
 			assertTrue(button.isAdded());

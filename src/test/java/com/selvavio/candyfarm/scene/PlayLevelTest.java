@@ -13,7 +13,7 @@ import com.selvavio.candyfarm.CandyFarmColumns;
 import com.selvavio.candyfarm.Player;
 import com.selvavio.candyfarm.activity.GameActivity;
 import com.selvavio.candyfarm.common.GamePreference;
-import com.selvavio.candyfarm.object.Blank1;
+import com.selvavio.candyfarm.object.Blank;
 import com.selvavio.candyfarm.object.Textures;
 import com.stickycoding.rokon.DrawableObject;
 import com.stickycoding.rokon.Texture;
@@ -160,7 +160,7 @@ public class PlayLevelTest {
 		String first = game.mWorld.railWayToString();
 		lay(3, 1, 3, 3);
 		// Cell 3,2 now holds two lines: a double tap switches which one leads.
-		Blank1 junction = (Blank1) game.mWorld.background[3][2];
+		Blank junction = (Blank) game.mWorld.background[3][2];
 		assertEquals(2, junction.mLines.size());
 		String before = junction.mLines.get(0).toString();
 		player.tap(centreX(3), centreY(2));
@@ -174,7 +174,7 @@ public class PlayLevelTest {
 		// Erase mode takes the rail off a touched cell, which shrinks away.
 		player.tap(GameActivity.mWindowWidth - 2, GameActivity.mWindowHeight - 2);
 		player.tap(centreX(2), centreY(2));
-		assertEquals(0, ((Blank1) game.mWorld.background[2][2]).mLines.size());
+		assertEquals(0, ((Blank) game.mWorld.background[2][2]).mLines.size());
 		assertEquals(1, game.getLayer(ERASE_ANIMATION_LAYER).size());
 		player.idle(1000);
 		assertEquals(0, game.getLayer(ERASE_ANIMATION_LAYER).size());

@@ -46,7 +46,7 @@ public class ShareTest {
 
 	private void pressGameCenter() throws InterruptedException {
 		LoadingScene menu = (LoadingScene) player.activity.mCurrentScene;
-		player.tapCentre(menu.mAboutSprite);
+		player.tapCentre(menu.mGameCenterSprite);
 		settle();
 	}
 

@@ -61,7 +61,7 @@ public class StageMapTest {
 		// Stage 1 lists its levels, the solved ones marked, with the welcome tutorial first.
 		player.tapCentre(map.sprites[0]);
 		CityScene city = (CityScene) player.activity.mCurrentScene;
-		assertEquals(-1, (int) city.mSS.get(0));
+		assertEquals(-1, (int) city.mSlotLevels.get(0));
 		assertSame(Textures.cities_w_barTexture, city.barSprites[1].getTexture());
 		assertSame(Textures.cities_w_barTexture, city.barSprites[3].getTexture());
 		assertSame(Textures.cities_barTexture, city.barSprites[4].getTexture());

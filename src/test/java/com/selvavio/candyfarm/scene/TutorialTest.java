@@ -15,7 +15,7 @@ import com.selvavio.candyfarm.Strings;
 import com.selvavio.candyfarm.action.tutorial.Tutorial;
 import com.selvavio.candyfarm.action.tutorial.TutorialXmlParser;
 import com.selvavio.candyfarm.activity.GameActivity;
-import com.selvavio.candyfarm.object.Blank1;
+import com.selvavio.candyfarm.object.Blank;
 import com.selvavio.candyfarm.object.Textures;
 import com.selvavio.candyfarm.object.TrainStop;
 import com.stickycoding.rokon.DrawableObject;
@@ -89,7 +89,7 @@ public class TutorialTest {
 		player.idle(15000);
 		// The second stroke made the turn lead at column 4, row 3; the double tap there puts the
 		// straight ribbon first.
-		Blank1 crossing = (Blank1) game.mWorld.background[4][3];
+		Blank crossing = (Blank) game.mWorld.background[4][3];
 		assertEquals(2, crossing.mLines.size());
 		assertEquals(1, crossing.mLines.get(0).d1);
 		assertEquals(3, crossing.mLines.get(0).d2);

@@ -3,7 +3,7 @@ package com.selvavio.candyfarm.activity;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-public class SampleGuest implements GestureDetector.OnGestureListener {
+public class IndexGestureListener implements GestureDetector.OnGestureListener {
 
     private static final int SWIPE_MIN_DISTANCE = 85;
     private static final int SWIPE_MAX_OFF_PATH = 85;
@@ -13,7 +13,7 @@ public class SampleGuest implements GestureDetector.OnGestureListener {
 
     GameActivity activity;
 
-    public SampleGuest(GameActivity activity) {
+    public IndexGestureListener(GameActivity activity) {
 		super();
 		this.activity = activity;
 	}

@@ -11,7 +11,7 @@ import java.util.Collections;
  * A track cell holding up to two lines. Index 0 is the line most recently added or swapped to the
  * front.
  */
-public class Blank1 extends GameCell {
+public class Blank extends GameCell {
 
 	public ArrayList<Line> mLines = new ArrayList<Line>();
 	public boolean flag1 = false;
@@ -20,7 +20,7 @@ public class Blank1 extends GameCell {
 
 	public World mWorld;
 
-	public Blank1(int row, int col, World world) {
+	public Blank(int row, int col, World world) {
 		super(row, col);
 		mLines.clear();
 		flag1 = false;
@@ -65,8 +65,8 @@ public class Blank1 extends GameCell {
 		return true;
 	}
 
-	public static Blank1 instance(RailWayDao dao, World world) {
-		Blank1 p = new Blank1(dao.col, dao.row, world);
+	public static Blank instance(RailWayDao dao, World world) {
+		Blank p = new Blank(dao.col, dao.row, world);
 		p.addLine(dao.direction1, dao.direction2);
 		return p;
 	}
