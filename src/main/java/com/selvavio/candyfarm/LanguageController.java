@@ -21,44 +21,39 @@ public class LanguageController {
 	public LanguageController(Context context){
 		mContext = context;
 		
-		int language = 10;
-		
-		
 		// Preferences come from Rokon.getActivity() rather than from the context argument.
 		SharedPreferences preferences = Rokon.getActivity().
 		getSharedPreferences(settingFile, Context.MODE_PRIVATE);
-		// A missing or unrecognised code falls back to 10, LANGUAGE_USA.
-		language = preferences.getInt("language", 10);
-		if (language == 1){
-			mLanguage = 1;
-		} else if (language == 2){
-			mLanguage = 2;
-		} else if (language == 3) {
-			mLanguage = 3;
-		} else if (language == 4) {
-			mLanguage = 4;
-		} else if (language == 5) {
-			mLanguage = 5;
-		} else if (language == 6) {
-			mLanguage = 6;
+		// A missing or unrecognised code falls back to LANGUAGE_USA.
+		int language = preferences.getInt("language", LanguageConstants.LANGUAGE_USA);
+		if (language == LanguageConstants.LANGUAGE_CHINESE){
+			mLanguage = LanguageConstants.LANGUAGE_CHINESE;
+		} else if (language == LanguageConstants.LANGUAGE_ENGLISH){
+			mLanguage = LanguageConstants.LANGUAGE_ENGLISH;
+		} else if (language == LanguageConstants.LANGUAGE_GERMAN) {
+			mLanguage = LanguageConstants.LANGUAGE_GERMAN;
+		} else if (language == LanguageConstants.LANGUAGE_SPANISH) {
+			mLanguage = LanguageConstants.LANGUAGE_SPANISH;
+		} else if (language == LanguageConstants.LANGUAGE_RUSSIAN) {
+			mLanguage = LanguageConstants.LANGUAGE_RUSSIAN;
+		} else if (language == LanguageConstants.LANGUAGE_JAPAN) {
+			mLanguage = LanguageConstants.LANGUAGE_JAPAN;
 		}
-		else if (language == 8) {
-			mLanguage = 8;
+		else if (language == LanguageConstants.LANGUAGE_FRENCH) {
+			mLanguage = LanguageConstants.LANGUAGE_FRENCH;
 		}
-		else if (language == 7) {
-			mLanguage = 7;
+		else if (language == LanguageConstants.LANGUAGE_ARABIC) {
+			mLanguage = LanguageConstants.LANGUAGE_ARABIC;
 		}
-		else if (language == 9) {
-			mLanguage = 9;
+		else if (language == LanguageConstants.LANGUAGE_ITALIAN) {
+			mLanguage = LanguageConstants.LANGUAGE_ITALIAN;
 		}
-		else if (language == 4) {
-			mLanguage = 4;
-		}else if (language == 10) {
+		else if (language == LanguageConstants.LANGUAGE_USA) {
 			
-			mLanguage = 10;
+			mLanguage = LanguageConstants.LANGUAGE_USA;
 		}
 		else {
-			mLanguage=10;
+			mLanguage = LanguageConstants.LANGUAGE_USA;
 		}
 		
 		// Default strings are loaded before those of the selected language.
@@ -76,48 +71,44 @@ public class LanguageController {
 		getSharedPreferences(settingFile, Context.MODE_PRIVATE);
 		// commit() writes synchronously, and the saved code equals the constant, so the
 		// constructor reads the same value back.
-		if (i == 1){
+		if (i == LanguageConstants.LANGUAGE_CHINESE){
 			preferences.edit().putInt("language", LanguageConstants.LANGUAGE_CHINESE).commit();
-			mLanguage = 1;
-		} else if (i == 2){
+			mLanguage = LanguageConstants.LANGUAGE_CHINESE;
+		} else if (i == LanguageConstants.LANGUAGE_ENGLISH){
 			preferences.edit().putInt("language", LanguageConstants.LANGUAGE_ENGLISH).commit();
-			mLanguage = 2;
-		} else if (i == 3) {
+			mLanguage = LanguageConstants.LANGUAGE_ENGLISH;
+		} else if (i == LanguageConstants.LANGUAGE_GERMAN) {
 			preferences.edit().putInt("language", LanguageConstants.LANGUAGE_GERMAN).commit();
-			mLanguage = 3;
-		} else if (i == 4) {
+			mLanguage = LanguageConstants.LANGUAGE_GERMAN;
+		} else if (i == LanguageConstants.LANGUAGE_SPANISH) {
 			preferences.edit().putInt("language", LanguageConstants.LANGUAGE_SPANISH).commit();
-			mLanguage = 4;
-		} else if (i == 5) {
+			mLanguage = LanguageConstants.LANGUAGE_SPANISH;
+		} else if (i == LanguageConstants.LANGUAGE_RUSSIAN) {
 			preferences.edit().putInt("language", LanguageConstants.LANGUAGE_RUSSIAN).commit();
-			mLanguage = 5;
-		} else if (i == 6) {
+			mLanguage = LanguageConstants.LANGUAGE_RUSSIAN;
+		} else if (i == LanguageConstants.LANGUAGE_JAPAN) {
 			preferences.edit().putInt("language", LanguageConstants.LANGUAGE_JAPAN).commit();
-			mLanguage = 6;
+			mLanguage = LanguageConstants.LANGUAGE_JAPAN;
 		}
-		else if (i == 7) {
+		else if (i == LanguageConstants.LANGUAGE_ARABIC) {
 			preferences.edit().putInt("language", LanguageConstants.LANGUAGE_ARABIC).commit();
-			mLanguage = 7;
+			mLanguage = LanguageConstants.LANGUAGE_ARABIC;
 		}
-		else if (i == 8) {
+		else if (i == LanguageConstants.LANGUAGE_FRENCH) {
 			preferences.edit().putInt("language", LanguageConstants.LANGUAGE_FRENCH).commit();
-			mLanguage = 8;
+			mLanguage = LanguageConstants.LANGUAGE_FRENCH;
 		}
-		else if (i == 9) {
+		else if (i == LanguageConstants.LANGUAGE_ITALIAN) {
 			preferences.edit().putInt("language", LanguageConstants.LANGUAGE_ITALIAN).commit();
-			mLanguage = 9;
+			mLanguage = LanguageConstants.LANGUAGE_ITALIAN;
 		}
-		else if (i == 10) {
+		else if (i == LanguageConstants.LANGUAGE_USA) {
 			preferences.edit().putInt("language", LanguageConstants.LANGUAGE_USA).commit();
-			mLanguage = 10;
-		}
-		else if (i == 4) {
-			preferences.edit().putInt("language", LanguageConstants.LANGUAGE_SPANISH).commit();
-			mLanguage = 4;
+			mLanguage = LanguageConstants.LANGUAGE_USA;
 		}
 		else {
 			preferences.edit().putInt("language", LanguageConstants.LANGUAGE_ENGLISH).commit();
-			mLanguage = 2;
+			mLanguage = LanguageConstants.LANGUAGE_ENGLISH;
 		}
 		// Only loadStrings runs again here; loadDefaultStrings runs just in the constructor.
 		Strings.loadStrings(mContext);

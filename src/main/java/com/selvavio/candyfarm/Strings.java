@@ -26,29 +26,30 @@ public class Strings {
     private static HashMap<String, String> mDefaultStrings = new HashMap<String, String>();
 
     /**
-     * Maps LanguageController codes to XML resources. Codes 2, 10 and any unlisted code use
+     * Maps LanguageController codes to XML resources. English, USA and any unlisted code use
      * R.xml.string, the same file as the defaults.
      */
     private static int getXml() {
-        if (LanguageController.getLanguage() == 2 || LanguageController.getLanguage() == 10) {
+        if (LanguageController.getLanguage() == LanguageConstants.LANGUAGE_ENGLISH
+                || LanguageController.getLanguage() == LanguageConstants.LANGUAGE_USA) {
             return R.xml.string;
         }
-        else if (LanguageController.getLanguage() == 1) {
+        else if (LanguageController.getLanguage() == LanguageConstants.LANGUAGE_CHINESE) {
             return R.xml.string_zh;
         }
-        else if (LanguageController.getLanguage() == 3) {
+        else if (LanguageController.getLanguage() == LanguageConstants.LANGUAGE_GERMAN) {
             return R.xml.string_de;
         }
-        else if (LanguageController.getLanguage() == 5) {
+        else if (LanguageController.getLanguage() == LanguageConstants.LANGUAGE_RUSSIAN) {
             return R.xml.string_ru;
         }
-        else if (LanguageController.getLanguage() == 6) {
+        else if (LanguageController.getLanguage() == LanguageConstants.LANGUAGE_JAPAN) {
             return R.xml.string_jp;
         }
-        else if (LanguageController.getLanguage() == 8) {
+        else if (LanguageController.getLanguage() == LanguageConstants.LANGUAGE_FRENCH) {
             return R.xml.string_fr;
         }
-        else if (LanguageController.getLanguage() == 4) {
+        else if (LanguageController.getLanguage() == LanguageConstants.LANGUAGE_SPANISH) {
             return R.xml.string_ls;
         }
         else {

@@ -4,6 +4,7 @@ import android.graphics.Rect;
 import android.util.Log;
 import android.view.MotionEvent;
 
+import com.selvavio.candyfarm.LanguageConstants;
 import com.selvavio.candyfarm.LanguageController;
 import com.selvavio.candyfarm.activity.GameActivity;
 import com.selvavio.candyfarm.audio.AudioController;
@@ -206,25 +207,25 @@ public class OptionScene extends Scene {
 
 		// These codes must match the setLanguage values in doClick. Any other code shows the USA
 		// flag.
-		if (mActivity.mLanguageController.getLanguage() == 1) {
+		if (mActivity.mLanguageController.getLanguage() == LanguageConstants.LANGUAGE_CHINESE) {
 			mCurrentSprite.setTexture(Textures.ChinaTexture);
 
-		} else if (mActivity.mLanguageController.getLanguage() == 2) {
+		} else if (mActivity.mLanguageController.getLanguage() == LanguageConstants.LANGUAGE_ENGLISH) {
 			mCurrentSprite.setTexture(Textures.EnglandTexture);
 
-		} else if (mActivity.mLanguageController.getLanguage() == 3) {
+		} else if (mActivity.mLanguageController.getLanguage() == LanguageConstants.LANGUAGE_GERMAN) {
 			mCurrentSprite.setTexture(Textures.GermanyTexture);
 
-		} else if (mActivity.mLanguageController.getLanguage() == 5) {
+		} else if (mActivity.mLanguageController.getLanguage() == LanguageConstants.LANGUAGE_RUSSIAN) {
 			mCurrentSprite.setTexture(Textures.ItalyTexture);
 
-		} else if (mActivity.mLanguageController.getLanguage() == 6) {
+		} else if (mActivity.mLanguageController.getLanguage() == LanguageConstants.LANGUAGE_JAPAN) {
 			mCurrentSprite.setTexture(Textures.JapanTexture);
 
-		} else if (mActivity.mLanguageController.getLanguage() == 10) {
+		} else if (mActivity.mLanguageController.getLanguage() == LanguageConstants.LANGUAGE_USA) {
 			mCurrentSprite.setTexture(Textures.USATexture);
 
-		} else if (mActivity.mLanguageController.getLanguage() == 4) {
+		} else if (mActivity.mLanguageController.getLanguage() == LanguageConstants.LANGUAGE_SPANISH) {
 			mCurrentSprite.setTexture(Textures.SpainTexture);
 
 		} else {
@@ -421,31 +422,31 @@ public class OptionScene extends Scene {
 		
 		else if (hitObject2 == mUSASprite) {
 			mCurrentSprite.setTexture(Textures.USATexture);
-			mActivity.mLanguageController.setLanguage(10);
+			mActivity.mLanguageController.setLanguage(LanguageConstants.LANGUAGE_USA);
 			
 		} else if (hitObject2 == mEnglandSprite) {
 			mCurrentSprite.setTexture(Textures.EnglandTexture);
-			mActivity.mLanguageController.setLanguage(2);
+			mActivity.mLanguageController.setLanguage(LanguageConstants.LANGUAGE_ENGLISH);
 			
 		} else if (hitObject2 == mGermanySprite) {
 			mCurrentSprite.setTexture(Textures.GermanyTexture);
-			mActivity.mLanguageController.setLanguage(3);
+			mActivity.mLanguageController.setLanguage(LanguageConstants.LANGUAGE_GERMAN);
 			
 		} else if (hitObject2 == mRussiaSprite) {
 			mCurrentSprite.setTexture(Textures.ItalyTexture);
-			mActivity.mLanguageController.setLanguage(5);
+			mActivity.mLanguageController.setLanguage(LanguageConstants.LANGUAGE_RUSSIAN);
 			
 		} else if (hitObject2 == mJapanSprite) {
 			mCurrentSprite.setTexture(Textures.JapanTexture);
-			mActivity.mLanguageController.setLanguage(6);
+			mActivity.mLanguageController.setLanguage(LanguageConstants.LANGUAGE_JAPAN);
 			
 		} else if (hitObject2 == mChineseSprite) {
 			mCurrentSprite.setTexture(Textures.ChinaTexture);
-			mActivity.mLanguageController.setLanguage(1);
+			mActivity.mLanguageController.setLanguage(LanguageConstants.LANGUAGE_CHINESE);
 			
 		} else if (hitObject2 == mSapinSprite) {
 			mCurrentSprite.setTexture(Textures.SpainTexture);
-			mActivity.mLanguageController.setLanguage(4);
+			mActivity.mLanguageController.setLanguage(LanguageConstants.LANGUAGE_SPANISH);
 			
 		} 
 	}
