@@ -79,23 +79,19 @@ public class IndicatorManager {
 		int direction = -1;
 		if (p1.row == p2.row) {
 			if (p1.col + 1 == p2.col) {
-				// RIGHT;
-				direction = 3;
-				line = 1;
+				direction = Direction.RIGHT;
+				line = Direction.LEFT;
 			} else if (p1.col - 1 == p2.col) {
-				// LEFT
-				line = 3;
-				direction = 1;
+				line = Direction.RIGHT;
+				direction = Direction.LEFT;
 			}
 		} else {
 			if (p1.row + 1 == p2.row) {
-				// DOWN;
-				line = 0;
-				direction = 2;
+				line = Direction.UP;
+				direction = Direction.DOWN;
 			} else if (p1.row - 1 == p2.row) {
-				// UP
-				line = 2;
-				direction = 0;
+				line = Direction.DOWN;
+				direction = Direction.UP;
 			}
 		}
 
@@ -113,7 +109,7 @@ public class IndicatorManager {
 			// An equal indicator already on screen is marked dead so show() drops its sprite, and
 			// a fresh one takes its place.
 			if (indicator.compareTo(ind) == 0) {
-				ind.status = 3;
+				ind.status = Indicator.STATUS_DIRTY;
 				break;
 			}
 		}
@@ -131,19 +127,19 @@ public class IndicatorManager {
 		long current = SystemClock.uptimeMillis();
 		for (int i = 0; i < mIndicators.size(); i++) {
 			Indicator indicator = mIndicators.get(i);
-			if (indicator.status == 2) { // Fading
+			if (indicator.status == Indicator.STATUS_FADING) {
 				if (indicator.statusBeginTime + DEFAULT_ANIMATION_TIME < current) {
-					indicator.status = 3; // dead.
+					indicator.status = Indicator.STATUS_DIRTY; // dead.
 				}
-			} else if (indicator.status == 1) { // Online
+			} else if (indicator.status == Indicator.STATUS_SHOW) {
 				if (indicator.statusBeginTime + MAX_SHOWING_TIME < current) {
 					indicator.statusBeginTime = current;
-					indicator.status = 2;
+					indicator.status = Indicator.STATUS_FADING;
 
 					Sprite sprite = mIndicatorSprites.get(i);
 					sprite.fade(0.0f, DEFAULT_ANIMATION_TIME, 2);
 				}
-			} else if (indicator.status == 3) { // Dead
+			} else if (indicator.status == Indicator.STATUS_DIRTY) { // Dead
 				removeFaded(i);
 				// Removal shifts the later entries down one, so the same index is checked again.
 				i--;
@@ -166,7 +162,7 @@ public class IndicatorManager {
 		Sprite sprite = genSprite(indicator);
 		relocate(sprite, indicator);
 		mScene.add(layer, sprite);
-		indicator.status = 1;
+		indicator.status = Indicator.STATUS_SHOW;
 		indicator.statusBeginTime = SystemClock.uptimeMillis();
 		synchronized (LOCK) {
 			mIndicators.add(indicator);
@@ -177,8 +173,8 @@ public class IndicatorManager {
 	public void fadeLast() {
 		long current = SystemClock.uptimeMillis();
 		for (Indicator indicator : mIndicators) {
-			if (indicator.status == 1){
-				indicator.status = 2;
+			if (indicator.status == Indicator.STATUS_SHOW){
+				indicator.status = Indicator.STATUS_FADING;
 				indicator.statusBeginTime = current;
 				mIndicatorSprites.get(mIndicators.indexOf(indicator)).fade(0.0f, DEFAULT_ANIMATION_TIME, 2);
 			}
@@ -206,16 +202,16 @@ public class IndicatorManager {
 		float y = 0.0f;
 		int rotate = 0;
 
-		if (indicator.line == 1) {
+		if (indicator.line == Direction.LEFT) {
 			x = indicator.col + 0.0f;
 			y = indicator.row + 0.5f;
-		} else if (indicator.line == 0) {
+		} else if (indicator.line == Direction.UP) {
 			x = indicator.col + 0.5f;
 			y = indicator.row + 0.0f;
-		} else if (indicator.line == 3) {
+		} else if (indicator.line == Direction.RIGHT) {
 			x = indicator.col + 1.0f;
 			y = indicator.row + 0.5f;
-		} else if (indicator.line == 2) {
+		} else if (indicator.line == Direction.DOWN) {
 			x = indicator.col + 0.5f;
 			y = indicator.row + 1.0f;
 		}
@@ -233,13 +229,13 @@ public class IndicatorManager {
 		x -= indicator.col;
 		y -= indicator.row;
 
-		if (indicator.direction == 3) {
+		if (indicator.direction == Direction.RIGHT) {
 			rotate = 0;
-		} else if (indicator.direction == 1) {
+		} else if (indicator.direction == Direction.LEFT) {
 			rotate = 180;
-		} else if (indicator.direction == 0) {
+		} else if (indicator.direction == Direction.UP) {
 			rotate = 270;
-		} else if (indicator.direction == 2) {
+		} else if (indicator.direction == Direction.DOWN) {
 			rotate = 90;
 		}
 
