@@ -33,24 +33,17 @@ public class AboutScene extends Scene {
 	public AboutScene(GameActivity activity) {
 
 		mActivity = activity;
-		int mLeft = 0;
-		int mTop = 0;
-		Sprite bg = null;
-		if (GameActivity.mDisplayMode == GameActivity.DISPLAY_HDPI) {
-			
-		}
-		
 		setBackground(background = new FixedBackground(
 				Textures.loading_background));
 		
 		// This is the centering offset, and the int cast drops half pixels. For example, a
 		// 320-wide game with a 300-wide panel gives (320-300)/2 = 10.
-		mLeft = (int) ((GameActivity.getGameWidth() - Textures.bg.getWidth()) / 2.0f);
-		mTop = (int) ((GameActivity.getGameHeight() - Textures.bg.getHeight()) / 2.0f);
-		bg = new Sprite(mLeft, mTop, Textures.bg.getWidth(), Textures.bg.getHeight());
+		int left = (int) ((GameActivity.getGameWidth() - Textures.bg.getWidth()) / 2.0f);
+		int top = (int) ((GameActivity.getGameHeight() - Textures.bg.getHeight()) / 2.0f);
+		Sprite bg = new Sprite(left, top, Textures.bg.getWidth(), Textures.bg.getHeight());
 		bg.setTexture(Textures.bg);
 		
-		back = new Sprite(mLeft, mTop, Textures.returnTexture.getWidth(), Textures.returnTexture.getHeight());
+		back = new Sprite(left, top, Textures.returnTexture.getWidth(), Textures.returnTexture.getHeight());
 		back.setTexture(Textures.returnTexture);
 		addTouchRegion(back);
 		// The about image sits 10 pixels below the return button's bottom edge.

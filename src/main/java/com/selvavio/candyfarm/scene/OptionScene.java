@@ -53,7 +53,7 @@ public class OptionScene extends Scene {
 	// 中国
 	Sprite mChineseSprite = null;
 	// 西班牙
-	Sprite mSapinSprite = null;
+	Sprite mSpainSprite = null;
 	
 	// 分隔线
 	Sprite mFenxian1 = null;
@@ -91,18 +91,18 @@ public class OptionScene extends Scene {
 		
 		// Centres the panel, for example a game width of 800 and a panel width of 600 give a left
 		// edge of 100.
-		int mLeft =  (int) ((GameActivity.getGameWidth() - Textures.option_bg.getWidth()) / 2.0f);
-		int mTop =  (int) ((GameActivity.getGameHeight() - Textures.option_bg.getHeight()) / 2.0f);
+		int left = (int) ((GameActivity.getGameWidth() - Textures.option_bg.getWidth()) / 2.0f);
+		int top = (int) ((GameActivity.getGameHeight() - Textures.option_bg.getHeight()) / 2.0f);
 		
 		
 		
-		bg = new Sprite(mLeft, mTop,Textures.option_bg.getWidth(),Textures.option_bg.getHeight());
+		bg = new Sprite(left, top,Textures.option_bg.getWidth(),Textures.option_bg.getHeight());
 		bg.setTexture(Textures.option_bg);
 		
 		// The back button shares the panel's top-left corner, and the rest of the layout is
 		// measured from it.
-		back = new Sprite(mLeft, 
-				mTop, Textures.returnTexture.getWidth(), Textures.returnTexture.getHeight());
+		back = new Sprite(left, 
+				top, Textures.returnTexture.getWidth(), Textures.returnTexture.getHeight());
 		back.setTexture(Textures.returnTexture);
 		
 		
@@ -306,13 +306,13 @@ public class OptionScene extends Scene {
 		
 		
 		// 西班牙
-		mSapinSprite = new Sprite(mChineseSprite.getX()
+		mSpainSprite = new Sprite(mChineseSprite.getX()
 				+ mChineseSprite.getWidth() + languageWidth, mUSASprite.getY() + mUSASprite.getHeight()
 				+ defaultHeight2, Textures.SpainTexture.getWidth(),
 				Textures.SpainTexture.getHeight());
-		mSapinSprite.setTexture(Textures.SpainTexture);
-		add(1, mSapinSprite);
-		addTouchRegion(mSapinSprite);
+		mSpainSprite.setTexture(Textures.SpainTexture);
+		add(1, mSpainSprite);
+		addTouchRegion(mSpainSprite);
 	}
 
 	@Override
@@ -367,10 +367,10 @@ public class OptionScene extends Scene {
 
 		} else if (action == MotionEvent.ACTION_MOVE) {
 			if (mButtonPressed) {
-				DrawableObject hitObject2 = getTouchObject((int) x, (int) y);
+				DrawableObject object = getTouchObject((int) x, (int) y);
 				// Clearing mDownObject while mButtonPressed stays true makes the release compare
 				// against null. doClick(null) then matches no branch.
-				if (mDownObject != null && hitObject2 != mDownObject) {
+				if (mDownObject != null && object != mDownObject) {
 					mDownObject = null;
 				}
 			}
@@ -381,9 +381,9 @@ public class OptionScene extends Scene {
 			playerButton.setTexture(Textures.option_chocolateTexture);
 			soundButton.setTexture(Textures.option_chocolateTexture);
 			if (mButtonPressed) {
-				DrawableObject hitObject2 = getTouchObject((int) x, (int) y);
-				if (hitObject2 == mDownObject) {
-					doClick(hitObject2);
+				DrawableObject object = getTouchObject((int) x, (int) y);
+				if (object == mDownObject) {
+					doClick(object);
 				}
 				mButtonPressed = false;
 			}
@@ -391,11 +391,11 @@ public class OptionScene extends Scene {
 		Log.w("CityScene", "on touch up");
 	}
 
-	private void doClick(DrawableObject hitObject2) {
-		if (hitObject2 == back) {
+	private void doClick(DrawableObject object) {
+		if (object == back) {
 			AudioController.playSound(SoundsConstants.SOUND_BUTTON_UP, false);
 			mActivity.moveToScene(GameActivity.GAME_ACTIVITY_MAIN_SCENE, 0);
-		}else if (hitObject2 == playerButton) {
+		}else if (object == playerButton) {
 			// The label is refreshed from getPlayer after the switch rather than toggled locally.
 			mActivity.changePlayer();
 			AudioController.playSound(SoundsConstants.SOUND_BUTTON_UP, false);
@@ -407,7 +407,7 @@ public class OptionScene extends Scene {
 			{
 				playerText.setText("Current player is PLAYER TWO");
 			}
-		}else if (hitObject2 == soundButton) {
+		}else if (object == soundButton) {
 			// The button label is the only record of the toggle state here. A label other than ON
 			// or OFF changes nothing but still plays the sound.
 			if(soundButton.getText().equals("ON")) {
@@ -420,31 +420,31 @@ public class OptionScene extends Scene {
 			AudioController.playSound(SoundsConstants.SOUND_BUTTON_UP, false);
 		}
 		
-		else if (hitObject2 == mUSASprite) {
+		else if (object == mUSASprite) {
 			mCurrentSprite.setTexture(Textures.USATexture);
 			mActivity.mLanguageController.setLanguage(LanguageConstants.LANGUAGE_USA);
 			
-		} else if (hitObject2 == mEnglandSprite) {
+		} else if (object == mEnglandSprite) {
 			mCurrentSprite.setTexture(Textures.EnglandTexture);
 			mActivity.mLanguageController.setLanguage(LanguageConstants.LANGUAGE_ENGLISH);
 			
-		} else if (hitObject2 == mGermanySprite) {
+		} else if (object == mGermanySprite) {
 			mCurrentSprite.setTexture(Textures.GermanyTexture);
 			mActivity.mLanguageController.setLanguage(LanguageConstants.LANGUAGE_GERMAN);
 			
-		} else if (hitObject2 == mRussiaSprite) {
+		} else if (object == mRussiaSprite) {
 			mCurrentSprite.setTexture(Textures.ItalyTexture);
 			mActivity.mLanguageController.setLanguage(LanguageConstants.LANGUAGE_RUSSIAN);
 			
-		} else if (hitObject2 == mJapanSprite) {
+		} else if (object == mJapanSprite) {
 			mCurrentSprite.setTexture(Textures.JapanTexture);
 			mActivity.mLanguageController.setLanguage(LanguageConstants.LANGUAGE_JAPAN);
 			
-		} else if (hitObject2 == mChineseSprite) {
+		} else if (object == mChineseSprite) {
 			mCurrentSprite.setTexture(Textures.ChinaTexture);
 			mActivity.mLanguageController.setLanguage(LanguageConstants.LANGUAGE_CHINESE);
 			
-		} else if (hitObject2 == mSapinSprite) {
+		} else if (object == mSpainSprite) {
 			mCurrentSprite.setTexture(Textures.SpainTexture);
 			mActivity.mLanguageController.setLanguage(LanguageConstants.LANGUAGE_SPANISH);
 			
@@ -472,18 +472,16 @@ public class OptionScene extends Scene {
 	 */
 	public DrawableObject getTouchObject(int x, int y) {
 		Set<Rect> sets = mTouchRegion.keySet();
-		DrawableObject object = null;
 		for (Rect rect : sets) {
 			if (rect.contains(x, y)) {
 				if (DEBUG)
 					Log.w("IndexScene", "------------------onTouch------------"
 							+ x + " " + y);
-				object = mTouchRegion.get(rect);
-				return object;
+				return mTouchRegion.get(rect);
 			}
 		}
 
-		return object;
+		return null;
 	}
 
 }
