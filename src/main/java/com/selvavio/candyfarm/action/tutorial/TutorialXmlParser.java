@@ -9,6 +9,7 @@ import com.selvavio.candyfarm.action.tutorial.actions.HandMove;
 import com.selvavio.candyfarm.action.tutorial.objects.Arrow;
 import com.selvavio.candyfarm.action.tutorial.objects.Hand;
 import com.selvavio.candyfarm.action.tutorial.objects.Prompt;
+import com.selvavio.candyfarm.common.Constants;
 import com.selvavio.candyfarm.common.LogUtil;
 import com.stickycoding.rokon.xml.XmlUtils;
 
@@ -226,13 +227,13 @@ public class TutorialXmlParser {
 			doMapReset(full);
 		} else if (COMMAND_START_GAME.equals(action)) {
 			// The raw speed attribute, possibly null, becomes the payload.
-			String isCinema = mParser.getAttributeValue(null, "speed");
-			doStartGame(isCinema);
+			String speed = mParser.getAttributeValue(null, "speed");
+			doStartGame(speed);
 		} else if (COMMAND_PAUSE_GAME.equals(action)) {
 			doPauseGame();
 		} else if (COMMAND_RESUME_GAME.equals(action)) {
-			String isCinema = mParser.getAttributeValue(null, "speed");
-			doResumeGame(isCinema);
+			String speed = mParser.getAttributeValue(null, "speed");
+			doResumeGame(speed);
 		} else if (COMMAND_STOP_GAME.equals(action)) {
 			doStopGame();
 		}
@@ -247,12 +248,12 @@ public class TutorialXmlParser {
 		send(Tutorial.TYPE_SELF, -1, tutorial);
 	}
 
-	private void doStartGame(String isCinema) {
-		send(Tutorial.TYPE_ACTION, Tutorial.ACTION_START_GAME, isCinema);
+	private void doStartGame(String speed) {
+		send(Tutorial.TYPE_ACTION, Tutorial.ACTION_START_GAME, speed);
 	}
 
-	private void doResumeGame(String isCinema) {
-		send(Tutorial.TYPE_ACTION, Tutorial.ACTION_RESUME_GAME, isCinema);
+	private void doResumeGame(String speed) {
+		send(Tutorial.TYPE_ACTION, Tutorial.ACTION_RESUME_GAME, speed);
 	}
 
 	private void doPauseGame() {
@@ -327,8 +328,8 @@ public class TutorialXmlParser {
 			int r = Integer.parseInt(temp[1]);
 			hand.setCR(c, r);
 		}
-		// Defaults to 1 when the speed attribute is absent, matching Hand's constructor.
-		float sp = 1;
+		// Defaults to DEFAULT_HAND_SPEED when the speed attribute is absent, matching Hand's constructor.
+		float sp = Constants.DEFAULT_HAND_SPEED;
 		if (speed != null) {
 			sp = Float.parseFloat(speed);
 		}

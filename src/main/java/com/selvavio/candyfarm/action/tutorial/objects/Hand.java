@@ -1,5 +1,7 @@
 package com.selvavio.candyfarm.action.tutorial.objects;
 
+import com.selvavio.candyfarm.common.Constants;
+
 /**
  * A hand shown on the user's screen. It can move, press and lift its finger,
  * and double tap.
@@ -11,12 +13,12 @@ public class Hand extends TutorialObject {
 	private float speed;
 
 	/**
-	 * Column and row -1 remain when no cr attribute is given. Speed 1 is also the parser's
-	 * default.
+	 * Column and row -1 remain when no cr attribute is given. DEFAULT_HAND_SPEED is also the
+	 * parser's default.
 	 */
 	public Hand() {
 		col = row = -1;
-		speed = 1;
+		speed = Constants.DEFAULT_HAND_SPEED;
 	}
 
 	/**
