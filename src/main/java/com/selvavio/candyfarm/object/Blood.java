@@ -5,7 +5,7 @@ package com.selvavio.candyfarm.object;
  */
 public class Blood extends GameCell {
 
-	public static int MAX_BlOOD_COUNT = 5;
+	public static int MAX_BLOOD_COUNT = 5;
 	
 	public int count = 0;
 	public Blood(int row, int col) {

@@ -222,10 +222,6 @@ public class CityScene extends Scene {
 		tempScreen = 0;
 		for( i = 0; i < mSlotLevels.size(); i++) {
 			
-		}
-		
-		for( i = 0; i < mSlotLevels.size(); i++) {
-			
 			int j = mSlotLevels.get(i);
 			// The names cross on purpose: the row from dx drives y, and the column from dy drives
 			// x.
