@@ -376,13 +376,13 @@ public class GameScene extends Scene {
 				// Reduces the rotation to a quarter turn 0 to 3, wrapping negative values. -90
 				// gives -1, which becomes 3, the same as 270. The quarter chooses which way the
 				// copy is moved.
-				int time = Math.round(sprite.getRotation()) / 90;
-				while (time < 0) {
-					time += 4;
+				int quarter = Math.round(sprite.getRotation()) / 90;
+				while (quarter < 0) {
+					quarter += 4;
 				}
-				time = time % 4;
+				quarter = quarter % 4;
 				float h = SHRINK_RATIO / 2;
-				switch (time) {
+				switch (quarter) {
 				case 0:
 					sprite.setXY(sprite.getX() + h, sprite.getY() + h);
 					break;
@@ -482,7 +482,7 @@ public class GameScene extends Scene {
 	 * One-shot animation sprites. onAnimationEnd removes each one from the scene once it has
 	 * played.
 	 */
-	ArrayList<Sprite> mBloodSprite = new ArrayList<Sprite>();
+	ArrayList<Sprite> mAnimationSprites = new ArrayList<Sprite>();
 
 	public void drawBlood(int index) {
 		Blood blood = mWorld.mBlood.get(index);
@@ -490,7 +490,7 @@ public class GameScene extends Scene {
 				getGridY(blood.col), Textures.blowTexture.getTileWidth(),
 				Textures.blowTexture.getTileHeight());
 		oneSprite.setTextureTile(Textures.blowTexture, blood.count);
-		mBloodSprite.add(oneSprite);
+		mAnimationSprites.add(oneSprite);
 		add(ANIM_LAYER, oneSprite);
 		oneSprite.animate(0, 5, 200, 1, false);		
 	}
@@ -503,7 +503,7 @@ public class GameScene extends Scene {
 				.getTileWidth(), Textures.hongTexture.getTileHeight());
 		oneSprite.setTextureTile(Textures.hongTexture, 0);		
 		setRGB(oneSprite, color);
-		mBloodSprite.add(oneSprite);
+		mAnimationSprites.add(oneSprite);
 		add(ANIM_LAYER, oneSprite);
 		oneSprite.animate(0, 5, 200, 1, false);
 		AudioController.playSound(SoundsConstants.SOUND_TRAIN_1, false);
@@ -537,7 +537,7 @@ public class GameScene extends Scene {
 						Textures.recevie_animTexture.getTileHeight());
 				oneSprite.setTextureTile(Textures.recevie_animTexture, 0);
 			}
-			mBloodSprite.add(oneSprite);
+			mAnimationSprites.add(oneSprite);
 			add(ANIM_LAYER, oneSprite);
 			oneSprite.animate(0, 7, 200, 1, false);
 			stop.doAnimation = false;
@@ -557,7 +557,7 @@ public class GameScene extends Scene {
 							.getTileHeight());
 			oneSprite.setTextureTile(Textures.painter_animTexture, 0);
 			setRGB(oneSprite, painter.color);
-			mBloodSprite.add(oneSprite);
+			mAnimationSprites.add(oneSprite);
 			add(ANIM_LAYER, oneSprite);
 			oneSprite.animate(0, 9, 150, 1, false);
 			painter.doAnimation = false;
@@ -565,14 +565,14 @@ public class GameScene extends Scene {
 	}
 
 	/**
-	 * Only sprites tracked in mBloodSprite are removed here. Other animated sprites are left
+	 * Only sprites tracked in mAnimationSprites are removed here. Other animated sprites are left
 	 * alone.
 	 */
 	@Override
 	public void onAnimationEnd(DrawableObject drawableObject) {
 		super.onAnimationEnd(drawableObject);
-		if (mBloodSprite.contains(drawableObject)) {
-			mBloodSprite.remove(drawableObject);
+		if (mAnimationSprites.contains(drawableObject)) {
+			mAnimationSprites.remove(drawableObject);
 			remove(drawableObject);
 		}
 	}
@@ -1005,7 +1005,7 @@ public class GameScene extends Scene {
 				oneSprite.setRotation(90);
 			}
 			oneSprite.setTextureTile(Textures.splitterTexture, 0);
-			mBloodSprite.add(oneSprite);
+			mAnimationSprites.add(oneSprite);
 			add(ANIM_LAYER, oneSprite);
 			oneSprite.animate(0, 3, 150, 1, false);
 			splitter.doAnimation = false;
