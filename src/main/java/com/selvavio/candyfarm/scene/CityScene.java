@@ -174,10 +174,10 @@ public class CityScene extends Scene {
 		
 		// Lay out levels two per row; a tutorial entry takes a full row of its own
 		int i = 0;
-		// dx collects rows and dy collects columns, while mSlotLevels holds a 0-based level index or a
-		// negated tutorial index. For three levels with a tutorial checked at level 2: level 1
-		// goes to (0,0), the tutorial to (1,0), level 2 to (2,0) and level 3 to (2,1). That gives
-		// mSlotLevels = [0, -t, 1, 2].
+		// dx collects rows and dy collects columns, while mSlotLevels holds a 0-based level index
+		// or a negated tutorial index. For three levels with a tutorial checked at level 2: level
+		// 1 goes to (0,0), the tutorial to (1,0), level 2 to (2,0) and level 3 to (2,1). That
+		// gives mSlotLevels = [0, -t, 1, 2].
 		for( i = 1; i <= size; i++) {
 			
 			// The stage and level are passed 1-based here.

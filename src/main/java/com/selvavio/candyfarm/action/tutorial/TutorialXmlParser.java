@@ -328,7 +328,8 @@ public class TutorialXmlParser {
 			int r = Integer.parseInt(temp[1]);
 			hand.setCR(c, r);
 		}
-		// Defaults to DEFAULT_HAND_SPEED when the speed attribute is absent, matching Hand's constructor.
+		// Defaults to DEFAULT_HAND_SPEED when the speed attribute is absent, matching Hand's
+		// constructor.
 		float sp = Constants.DEFAULT_HAND_SPEED;
 		if (speed != null) {
 			sp = Float.parseFloat(speed);
